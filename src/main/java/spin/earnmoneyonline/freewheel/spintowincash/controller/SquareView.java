@@ -1,0 +1,36 @@
+package spin.earnmoneyonline.freewheel.spintowincash.controller;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.RelativeLayout;
+
+public class SquareView extends RelativeLayout {
+  public SquareView(Context context) {
+    super(context);
+  }
+
+  public SquareView(Context context, AttributeSet attrs) {
+    super(context, attrs);
+  }
+
+  public SquareView(Context context, AttributeSet attrs, int defStyleAttr) {
+    super(context, attrs, defStyleAttr);
+  }
+  /**
+   * Measures once with the given specs, then again with one spec used for both sides. The
+   * comparison is on the whole spec ints, mode bits included; when both specs share a mode, the
+   * smaller size wins.
+   */
+  @Override
+  protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+    super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+    if (heightMeasureSpec < widthMeasureSpec) {
+      super.onMeasure(heightMeasureSpec, heightMeasureSpec);
+    } else if (widthMeasureSpec < heightMeasureSpec) {
+      super.onMeasure(widthMeasureSpec, widthMeasureSpec);
+    } else {
+      super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+    }
+  }
+
+}
