@@ -373,7 +373,7 @@ public class BrainGame extends AppCompatActivity implements View.OnClickListener
             if (TotalQuestion >= CompleteQuestion) {
                 LoadQA();
             }
-            GetServices.HideProgressDialog();
+            GetServices.hideProgressDialog();
         }
     };
 

@@ -412,6 +412,7 @@ public class ExtraTask extends AppCompatActivity {
                 CreditExtraTask();
             }
         });
+        rewarded_ad.loadAd();
 
     }
 

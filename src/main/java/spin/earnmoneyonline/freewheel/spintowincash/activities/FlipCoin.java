@@ -91,7 +91,7 @@ public class FlipCoin extends AppCompatActivity implements View.OnClickListener 
     };
     public Runnable runnable_new_game = new Runnable() {
         public void run() {
-            GetServices.HideProgressDialog();
+            GetServices.hideProgressDialog();
         }
     };
 

@@ -228,11 +228,12 @@ public class MainActivity extends AppCompatActivity {
                     overridePendingTransition(R.anim.animation_one, R.anim.animation_two);
                     break;
                 case R.id.divAccount:
-                    GetServices.NewIntent(context, EarningReport.class);
+                    GetServices.NewIntent(context, EarningHistory.class);
                     overridePendingTransition(R.anim.animation_one, R.anim.animation_two);
                     break;
                 case R.id.divProfile:
-
+                    GetServices.NewIntent(context, ProfileUpdate.class);
+                    overridePendingTransition(R.anim.animation_one, R.anim.animation_two);
                     break;
                 case R.id.divLogout:
 

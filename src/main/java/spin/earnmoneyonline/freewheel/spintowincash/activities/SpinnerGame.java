@@ -437,7 +437,7 @@ public class SpinnerGame extends AppCompatActivity implements View.OnClickListen
     }
     public Runnable runnable_dame = new Runnable() {
         public void run() {
-            GetServices.HideProgressDialog();
+            GetServices.hideProgressDialog();
         }
     };
 }

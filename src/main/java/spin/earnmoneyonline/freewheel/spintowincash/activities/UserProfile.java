@@ -89,6 +89,7 @@ public class UserProfile extends AppCompatActivity implements View.OnClickListen
         GetServices.AppNextBannerAD(context, AdLinear, SaveData.getAppNextOne(context), btnBanner);
 
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
+        GetLocation();
     }
 
     /**

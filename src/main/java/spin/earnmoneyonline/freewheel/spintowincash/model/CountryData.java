@@ -1,0 +1,13 @@
+package spin.earnmoneyonline.freewheel.spintowincash.model;
+
+public class CountryData {
+    private String name;
+
+    public CountryData(String name) {
+        this.name = name;
+    }
+
+    public String getName() {
+        return name;
+    }
+}
