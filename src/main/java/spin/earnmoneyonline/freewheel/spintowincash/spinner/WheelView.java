@@ -10,6 +10,7 @@ import android.graphics.Paint;
 import android.graphics.Path;
 import android.graphics.RectF;
 import android.graphics.drawable.Drawable;
+import android.support.v4.content.ContextCompat;
 import android.util.AttributeSet;
 import android.view.View;
 import android.view.animation.DecelerateInterpolator;
@@ -114,7 +115,7 @@ public class WheelView extends View {
             canvas.rotate(centre, cx, cy);
             canvas.drawText(item.text == null ? "" : item.text, cx, cy - radius * 0.7f, textPaint);
             if (item.icon != 0) {
-                Drawable icon = getResources().getDrawable(item.icon, null);
+                Drawable icon = ContextCompat.getDrawable(getContext(), item.icon);
                 int half = (int) (radius / 12);
                 int top = (int) (cy - radius * 0.5f);
                 icon.setBounds((int) cx - half, top - half, (int) cx + half, top + half);
