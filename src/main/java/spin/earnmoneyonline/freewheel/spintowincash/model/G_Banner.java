@@ -1,18 +1,4 @@
 package spin.earnmoneyonline.freewheel.spintowincash.model;
 
-import com.google.gson.annotations.SerializedName;
-
-public class G_Banner {
-    @SerializedName("key1")
-    private String key1;
-    @SerializedName("key2")
-    private String key2;
-
-    public String getKey1() {
-        return key1;
-    }
-
-    public String getKey2() {
-        return key2;
-    }
+public class G_Banner extends AdKey {
 }
