@@ -15,6 +15,7 @@ import android.widget.TextView;
 import com.google.android.gms.auth.api.signin.GoogleSignIn;
 
 import java.time.Duration;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
@@ -108,6 +109,22 @@ public abstract class AppTest {
         return ShadowDialog.getLatestDialog();
     }
 
+    /** The latest shown dialog that holds this view. */
+    public static Dialog dialogWith(int viewId) {
+        List<Dialog> dialogs = ShadowDialog.getShownDialogs();
+        for (int i = dialogs.size() - 1; i >= 0; i--) {
+            if (dialogs.get(i).findViewById(viewId) != null) {
+                return dialogs.get(i);
+            }
+        }
+        return null;
+    }
+
+    /** The latest shown dialog of the app's own layouts (interstitials and progress dialogs aside). */
+    public static Dialog appDialog() {
+        return dialogWith(R.id.lblTitle);
+    }
+
     /** Google sign-in on LoginWith with the host's result for a new account; returns the screen the app goes to. */
     public <T extends Activity> T signIn(String id, Class<T> expected) {
         LoginWith login = open(LoginWith.class);
@@ -128,6 +145,13 @@ public abstract class AppTest {
         MainActivity main = next(MainActivity.class);
         idleUntil(() -> MyApplication.IsGetData);
         assertEquals("9876543210", SaveData.getMobileNo(app));
+        return main;
+    }
+
+    /** newUser() once the app has stored the server's date, so that its daily reset has run. */
+    public MainActivity newUserAfterDailyReset() {
+        MainActivity main = newUser();
+        idleUntil(() -> !SaveData.getCurrentDate(app).isEmpty());
         return main;
     }
 }

@@ -13,7 +13,6 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowDialog;
 
 import spin.earnmoneyonline.freewheel.spintowincash.activities.BrainGame;
 import spin.earnmoneyonline.freewheel.spintowincash.activities.FlipCoin;
@@ -26,7 +25,7 @@ public class GamesTest extends AppTest {
 
     @Test
     public void spinsCreditTheirSliceUntilNoneIsLeftThenTodayOfferUnlocks() {
-        MainActivity main = user();
+        MainActivity main = newUserAfterDailyReset();
         String id = SaveData.getUniqueID(app);
         click(main.findViewById(R.id.divSpinWheel));
         SpinnerGame game = next(SpinnerGame.class);
@@ -62,7 +61,7 @@ public class GamesTest extends AppTest {
 
     @Test
     public void flipCoinTellsWinOrLossAndTheTenthWinCreditsOnce() {
-        MainActivity main = user();
+        MainActivity main = newUserAfterDailyReset();
         String id = SaveData.getUniqueID(app);
         SaveData.setTodayDiceCount(app, 8);
         click(main.findViewById(R.id.divFlipCoin));
@@ -97,7 +96,7 @@ public class GamesTest extends AppTest {
 
     @Test
     public void brainGameCountsTheRightOperatorAndTheTwentiethCredits() {
-        MainActivity main = user();
+        MainActivity main = newUserAfterDailyReset();
         String id = SaveData.getUniqueID(app);
         SaveData.setTodayMathsCount(app, 18);
         click(main.findViewById(R.id.divMathsBrainGrame));
@@ -159,24 +158,6 @@ public class GamesTest extends AppTest {
             }
         }
         return fit;
-    }
-
-    /** A new user on the home screen, after the app has stored the server's date (which resets the daily counters). */
-    private MainActivity user() {
-        MainActivity main = newUser();
-        idleUntil(() -> !SaveData.getCurrentDate(app).isEmpty());
-        return main;
-    }
-
-    /** The app's latest shown app_dialog (interstitials and progress dialogs aside). */
-    private static Dialog appDialog() {
-        List<Dialog> shown = ShadowDialog.getShownDialogs();
-        for (int i = shown.size() - 1; i >= 0; i--) {
-            if (shown.get(i).findViewById(R.id.lblTitle) != null) {
-                return shown.get(i);
-            }
-        }
-        return null;
     }
 
     private static String title(Dialog dialog) {

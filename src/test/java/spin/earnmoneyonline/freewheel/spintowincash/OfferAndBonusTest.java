@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static android.os.Looper.getMainLooper;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
@@ -20,12 +19,10 @@ import com.google.gson.Gson;
 import java.time.Duration;
 import java.time.LocalDate;
 import java.time.LocalDateTime;
-import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import spin.earnmoneyonline.freewheel.spintowincash.activities.DailyCheck;
@@ -40,7 +37,7 @@ public class OfferAndBonusTest extends AppTest {
 
     @Test
     public void clickOfferIsDoneByAnAdClickNotByAnInstall() {
-        user();
+        newUserAfterDailyReset();
         SaveData.setSpinnerType(app, "click");
         ActivityController<TodayOffer> screen = Robolectric.buildActivity(TodayOffer.class).setup();
         TodayOffer offer = screen.get();
@@ -61,7 +58,7 @@ public class OfferAndBonusTest extends AppTest {
 
     @Test
     public void installOfferIsDoneByAnInstalledPackageNotByAnAdClick() {
-        user();
+        newUserAfterDailyReset();
         SaveData.setSpinnerType(app, "download");
         ActivityController<TodayOffer> screen = Robolectric.buildActivity(TodayOffer.class).setup();
         TodayOffer offer = screen.get();
@@ -84,7 +81,7 @@ public class OfferAndBonusTest extends AppTest {
 
     @Test
     public void dailyBonusIsCollectedOnceThenCountsDownToMidnight() {
-        MainActivity main = user();
+        MainActivity main = newUserAfterDailyReset();
         String id = SaveData.getUniqueID(app);
         int before = server.coins(id);
         DailyCheck check = open(DailyCheck.class);
@@ -93,7 +90,7 @@ public class OfferAndBonusTest extends AppTest {
         click(collect);
         idleUntil(() -> check.findViewById(R.id.lblTimer).getVisibility() == View.VISIBLE);
         assertEquals(before + 10, server.coins(id));
-        assertEquals("For Your Today's Visit. You Got 10", text(shown(R.id.lblCongo), R.id.lblMessage));
+        assertEquals("For Your Today's Visit. You Got 10", text(dialogWith(R.id.lblCongo), R.id.lblMessage));
         String timer = text(check, R.id.lblTimer);
         assertTrue(timer, timer.matches("\\d\\d:\\d\\d:\\d\\d"));
         String[] hms = timer.split(":");
@@ -118,7 +115,7 @@ public class OfferAndBonusTest extends AppTest {
 
     @Test
     public void extraTasksPlayTheirVideoByAdTypeAndCreditTheReward() {
-        MainActivity main = user();
+        MainActivity main = newUserAfterDailyReset();
         String id = SaveData.getUniqueID(app);
         int before = server.coins(id);
         click(main.findViewById(R.id.divExtraTask));
@@ -165,28 +162,6 @@ public class OfferAndBonusTest extends AppTest {
             View found = withText(((ViewGroup) view).getChildAt(i), text);
             if (found != null) {
                 return found;
-            }
-        }
-        return null;
-    }
-
-    /** A new user on the home screen, after the app has stored the server's date (which resets the daily counters). */
-    private MainActivity user() {
-        MainActivity main = newUser();
-        idleUntil(() -> !SaveData.getCurrentDate(app).isEmpty());
-        return main;
-    }
-
-    private static Dialog appDialog() {
-        return shown(R.id.lblTitle);
-    }
-
-    /** The latest shown dialog that holds this view. */
-    private static Dialog shown(int viewId) {
-        List<Dialog> dialogs = ShadowDialog.getShownDialogs();
-        for (int i = dialogs.size() - 1; i >= 0; i--) {
-            if (dialogs.get(i).findViewById(viewId) != null) {
-                return dialogs.get(i);
             }
         }
         return null;
