@@ -1,14 +1,11 @@
 // Stand-in for the Google Mobile Ads SDK's InterstitialAd: loads succeed on the main looper; a shown ad is a plain dialog that can be opened (clicked) or closed.
 package com.google.android.gms.ads;
 
-import android.app.Dialog;
+import adstandin.AdDialog;
+
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
-import android.view.Gravity;
-import android.widget.Button;
-import android.widget.LinearLayout;
-import android.widget.TextView;
 
 public class InterstitialAd {
 
@@ -44,28 +41,10 @@ public class InterstitialAd {
     public void show() {
         if (!loaded) return;
         loaded = false;
-        final Dialog dialog = new Dialog(context);
-        LinearLayout layout = new LinearLayout(context);
-        layout.setOrientation(LinearLayout.VERTICAL);
-        TextView text = new TextView(context);
-        text.setText("Ad");
-        text.setGravity(Gravity.CENTER);
-        Button open = new Button(context);
-        open.setText("Open ad");
-        Button close = new Button(context);
-        close.setText("Close");
-        layout.addView(text);
-        layout.addView(open);
-        layout.addView(close);
-        open.setOnClickListener(v -> {
+        AdDialog.show(context, () -> {
             listener.onAdClicked();
             listener.onAdLeftApplication();
-            dialog.dismiss();
-        });
-        close.setOnClickListener(v -> dialog.dismiss());
-        dialog.setOnDismissListener(d -> listener.onAdClosed());
-        dialog.setContentView(layout);
-        dialog.show();
+        }, () -> listener.onAdClosed());
         listener.onAdOpened();
     }
 }
