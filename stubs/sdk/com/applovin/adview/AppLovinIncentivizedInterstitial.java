@@ -1,4 +1,4 @@
-// Stand-in for the AppLovin SDK's AppLovinIncentivizedInterstitial: loads succeed and a shown video is watched to the end, on the main looper.
+// Stand-in for the AppLovin SDK's AppLovinIncentivizedInterstitial: loads succeed and a shown video is watched to the end (or to watchedPercent), on the main looper.
 package com.applovin.adview;
 
 import android.app.Activity;
@@ -13,6 +13,9 @@ import com.applovin.sdk.AppLovinAdLoadListener;
 import com.applovin.sdk.AppLovinAdVideoPlaybackListener;
 
 public class AppLovinIncentivizedInterstitial {
+
+    /** How much of a shown video the viewer watches, in percent; below 100 the viewer closes it early. */
+    public static double watchedPercent = 100;
 
     private final Handler handler = new Handler(Looper.getMainLooper());
     private AppLovinAd ad;
@@ -38,7 +41,7 @@ public class AppLovinIncentivizedInterstitial {
             if (displayListener != null) displayListener.adDisplayed(ad);
             if (playbackListener != null) {
                 playbackListener.videoPlaybackBegan(ad);
-                playbackListener.videoPlaybackEnded(ad, 100, true);
+                playbackListener.videoPlaybackEnded(ad, watchedPercent, watchedPercent >= 100);
             }
             if (displayListener != null) displayListener.adHidden(ad);
         });

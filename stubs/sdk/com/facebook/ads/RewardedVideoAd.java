@@ -31,4 +31,8 @@ public class RewardedVideoAd implements Ad {
             listener.onRewardedVideoClosed();
         });
     }
+
+    public void destroy() {
+        listener = null;
+    }
 }

@@ -67,6 +67,12 @@ public abstract class AppTest {
         }
     }
 
+    /** Runs the main looper for this many 50 ms steps, giving requests time to come back. */
+    public static void idleSteps(int steps) {
+        int[] left = {steps};
+        idleUntil(() -> --left[0] < 0);
+    }
+
     /** Waits until the app starts the given screen, then creates it as the system would. */
     public <T extends Activity> T next(Class<T> screen) {
         Intent[] started = new Intent[1];

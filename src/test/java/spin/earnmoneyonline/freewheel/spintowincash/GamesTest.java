@@ -1,12 +1,16 @@
 package spin.earnmoneyonline.freewheel.spintowincash;
 
+import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.view.View;
 import android.widget.RadioButton;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.regex.Matcher;
@@ -63,6 +67,16 @@ public class GamesTest extends AppTest {
     public void flipCoinTellsWinOrLossAndTheTenthWinCreditsOnce() {
         MainActivity main = newUserAfterDailyReset();
         String id = SaveData.getUniqueID(app);
+        // Left by back while the coin still turns: no result dialog comes after.
+        FlipCoin left = open(FlipCoin.class);
+        idleUntil(() -> text(left, R.id.lblCoins).equals("15"));
+        ((RadioButton) left.findViewById(R.id.Heads)).setChecked(true);
+        Dialog shown = appDialog();
+        left.findViewById(R.id.btnRollDice).performClick();
+        left.onBackPressed();
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(4));
+        assertSame(shown, appDialog());
+
         SaveData.setTodayDiceCount(app, 8);
         click(main.findViewById(R.id.divFlipCoin));
         FlipCoin game = next(FlipCoin.class);

@@ -14,11 +14,13 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.applovin.adview.AppLovinIncentivizedInterstitial;
 import com.google.gson.Gson;
 
 import java.time.Duration;
 import java.time.LocalDate;
 import java.time.LocalDateTime;
+import java.util.Locale;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -80,11 +82,22 @@ public class OfferAndBonusTest extends AppTest {
     }
 
     @Test
-    public void dailyBonusIsCollectedOnceThenCountsDownToMidnight() {
+    public void dailyBonusIsCollectedOnceThenCountsDownToMidnightInAnyLocale() {
+        Locale locale = Locale.getDefault();
+        Locale.setDefault(Locale.CHINA); // other AM/PM markers
+        try {
+            dailyBonusIsCollectedOnceThenCountsDownToMidnight();
+        } finally {
+            Locale.setDefault(locale);
+        }
+    }
+
+    private void dailyBonusIsCollectedOnceThenCountsDownToMidnight() {
         MainActivity main = newUserAfterDailyReset();
         String id = SaveData.getUniqueID(app);
         int before = server.coins(id);
-        DailyCheck check = open(DailyCheck.class);
+        ActivityController<DailyCheck> screen = Robolectric.buildActivity(DailyCheck.class).setup();
+        DailyCheck check = screen.get();
         View collect = check.findViewById(R.id.btnCollect);
         assertEquals(View.VISIBLE, collect.getVisibility());
         click(collect);
@@ -111,6 +124,12 @@ public class OfferAndBonusTest extends AppTest {
         assertTrue(text(appDialog(), R.id.lblMessage).startsWith("Your today's \"Daily Check In\" task completed"));
         assertFalse(SaveData.getTodayBonus(app));
         assertEquals(before + 10, server.coins(id));
+
+        // Once the screen is gone its countdown stops: the bonus does not reopen behind it.
+        screen.pause().stop().destroy();
+        SaveData.setNextBonusTime(app, "01/01/2020 12:00:00 am");
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertFalse(SaveData.getTodayBonus(app));
     }
 
     @Test
@@ -130,6 +149,14 @@ public class OfferAndBonusTest extends AppTest {
             idleUntil(() -> list.findViewHolderForAdapterPosition(position) != null);
             View cell = list.findViewHolderForAdapterPosition(position).itemView;
             assertEquals(titles[i], ((TextView) cell.findViewById(R.id.lblTitle)).getText().toString());
+            if (i == 2) { // a video closed early earns nothing
+                AppLovinIncentivizedInterstitial.watchedPercent = 40;
+                int coins = server.coins(id);
+                click(cell);
+                idleSteps(100);
+                AppLovinIncentivizedInterstitial.watchedPercent = 100;
+                assertEquals(coins, server.coins(id));
+            }
             click(cell);
             expectToast(rewards[i]);
         }

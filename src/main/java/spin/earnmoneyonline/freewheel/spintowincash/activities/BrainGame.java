@@ -52,7 +52,7 @@ public class BrainGame extends AppCompatActivity implements View.OnClickListener
     LinearLayout AdLinear;
     @BindView(R.id.btnBanner)
     Button btnBanner;
-    static Dialog dialog;
+    Dialog dialog;
 
     @BindView(R.id.lblAns1)
     TextView lblAns1;

@@ -27,6 +27,7 @@ import java.io.UnsupportedEncodingException;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
+import java.util.Locale;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -65,10 +66,10 @@ public class DailyCheck extends AppCompatActivity implements View.OnClickListene
     public static String NowDate;
     public Handler handler;
     /**
-     * Static, so the OK button's listener dismisses whichever dialog this field holds at the
-     * moment it is tapped.
+     * The OK button's listener dismisses whichever dialog this field holds at the moment it is
+     * tapped.
      */
-    static Dialog dialog;
+    Dialog dialog;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -121,7 +122,7 @@ public class DailyCheck extends AppCompatActivity implements View.OnClickListene
             lblMessage.setText("Visit Daily And Get Bonus Daily !");
             // 12-hour pattern with an AM/PM marker. It has to stay in step with the string built
             // after a claim, since both are fed to the same comparison.
-            NowDate = new SimpleDateFormat("dd/MM/yyyy hh:mm:ss a").format(new Date().getTime());
+            NowDate = new SimpleDateFormat("dd/MM/yyyy hh:mm:ss a", Locale.ENGLISH).format(new Date().getTime());
 
             if (GetServices.DateDifference(NowDate, SaveData.getNextBonusTime(context))) {
                 lblTimer.setText(GetServices.GetDateDifference(NowDate, SaveData.getNextBonusTime(context)));
@@ -142,7 +143,7 @@ public class DailyCheck extends AppCompatActivity implements View.OnClickListene
     public Runnable runnable = new Runnable() {
         @Override
         public void run() {
-            NowDate = new SimpleDateFormat("dd/MM/yyyy hh:mm:ss a").format(new Date().getTime());
+            NowDate = new SimpleDateFormat("dd/MM/yyyy hh:mm:ss a", Locale.ENGLISH).format(new Date().getTime());
             if (GetServices.DateDifference(NowDate, SaveData.getNextBonusTime(context))) {
                 lblTimer.setText(GetServices.GetDateDifference(NowDate, SaveData.getNextBonusTime(context)));
                 handler.postDelayed(runnable, 1000);
@@ -200,7 +201,7 @@ public class DailyCheck extends AppCompatActivity implements View.OnClickListene
                                 // The next bonus is midnight at the start of tomorrow, in the same
                                 // 12-hour layout. A claim at 3:40 pm on day D stores D+1 followed
                                 // by "12:00:00 am".
-                                NowDate = new SimpleDateFormat("dd/MM/yyyy").format(cal.getTime());
+                                NowDate = new SimpleDateFormat("dd/MM/yyyy", Locale.ENGLISH).format(cal.getTime());
                                 NowDate = NowDate + " 12:00:00 am";
 
                                 SaveData.setNextBonusTime(context, NowDate);
@@ -292,5 +293,15 @@ public class DailyCheck extends AppCompatActivity implements View.OnClickListene
         handler.removeCallbacks(runnable);
         finish();
         super.onBackPressed();
+    }
+
+    @Override
+    protected void onDestroy() {
+        // Stops the countdown loop and closes the dialog however the activity leaves.
+        handler.removeCallbacks(runnable);
+        if (dialog != null) {
+            dialog.dismiss();
+        }
+        super.onDestroy();
     }
 }

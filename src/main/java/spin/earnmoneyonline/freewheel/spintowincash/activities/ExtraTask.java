@@ -257,6 +257,7 @@ public class ExtraTask extends AppCompatActivity {
             @Override
             public void onError(Ad ad, AdError adError) {
                 GetServices.hideProgressDialog();
+                rewardedVideoAd.destroy();
             }
 
             @Override
@@ -282,7 +283,7 @@ public class ExtraTask extends AppCompatActivity {
 
             @Override
             public void onRewardedVideoClosed() {
-
+                rewardedVideoAd.destroy();
             }
         });
         rewardedVideoAd.loadAd();
@@ -350,8 +351,10 @@ public class ExtraTask extends AppCompatActivity {
             }
 
             @Override
-            public void videoPlaybackEnded(AppLovinAd appLovinAd, double v, boolean b) {
-                CreditExtraTask();
+            public void videoPlaybackEnded(AppLovinAd appLovinAd, double v, boolean fullyWatched) {
+                if (fullyWatched) {
+                    CreditExtraTask();
+                }
             }
         };
 

@@ -79,7 +79,7 @@ public class FlipCoin extends AppCompatActivity implements View.OnClickListener 
     @BindView(R.id.btnRollDice)
     Button btnRollDice;
     Context context;
-    static Dialog dialog;
+    Dialog dialog;
     public Runnable runnable = new Runnable() {
         public void run() {
             if (IsRun) {
@@ -247,6 +247,9 @@ public class FlipCoin extends AppCompatActivity implements View.OnClickListener 
                     @Override
                     public void onAnimationEnd(Animator animator) {
                         IsRun = false;
+                        if (isFinishing() || isDestroyed()) {
+                            return;
+                        }
                         boolean random = (new Random().nextBoolean());
                         if (random) {
                             imgCoin.setImageResource(R.drawable.coin1);
@@ -376,6 +379,8 @@ public class FlipCoin extends AppCompatActivity implements View.OnClickListener 
                     SaveData.setTodayDiceCount(context, CompleteSpin);
                 }
             });
+        } else {
+            CompleteSpin = CompleteSpin - 1;
         }
     }
 

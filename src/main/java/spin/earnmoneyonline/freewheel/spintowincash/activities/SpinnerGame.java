@@ -73,7 +73,7 @@ public class SpinnerGame extends AppCompatActivity implements View.OnClickListen
     public static int TotalSpin=0;
     public static int CompleteSpin=0;
     public static int Spin=0;
-    static Dialog dialog;
+    Dialog dialog;
     Handler handler_dame;
 
     @Override
@@ -166,6 +166,7 @@ public class SpinnerGame extends AppCompatActivity implements View.OnClickListen
             data.add(wd);
             m=m+2;
         }
+        colors.recycle();
         myWheel.setData(data);
         myWheel.setLuckyRoundItemSelectedListener(new WheelView.LuckyRoundItemSelectedListener() {
             @Override
@@ -179,7 +180,7 @@ public class SpinnerGame extends AppCompatActivity implements View.OnClickListen
         Random rand = new Random();
         int rn= rand.nextInt(data.size());
         if (rn == 0) {
-            return 1;
+            return data.size();
         }
         return rn;
     }
@@ -356,6 +357,8 @@ public class SpinnerGame extends AppCompatActivity implements View.OnClickListen
                     }
                 }
             });
+        } else {
+            btnSpinNow.setClickable(true);
         }
     }
     public static boolean AdNo =true;
