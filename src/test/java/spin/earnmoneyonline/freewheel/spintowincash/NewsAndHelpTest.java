@@ -11,6 +11,7 @@ import static spin.earnmoneyonline.freewheel.spintowincash.RedeemAndReferTest.ro
 import android.content.Intent;
 import android.support.design.widget.TabLayout;
 import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.PopupWindow;
 
@@ -31,6 +32,12 @@ public class NewsAndHelpTest extends AppTest {
         assertEquals(View.GONE, row(news, 1).findViewById(R.id.imgPlay).getVisibility());
         assertEquals("How to play", cell(news, 2, R.id.lblTitle2));
         assertEquals(View.VISIBLE, row(news, 2).findViewById(R.id.imgPlay).getVisibility());
+        // A row that showed an image shows its title again when it is reused for text.
+        RecyclerView list = news.findViewById(R.id.BindData);
+        RecyclerView.ViewHolder reused = list.getAdapter().createViewHolder(list, 0);
+        list.getAdapter().bindViewHolder(reused, 1);
+        list.getAdapter().bindViewHolder(reused, 0);
+        assertEquals(View.VISIBLE, reused.itemView.findViewById(R.id.lblTitle).getVisibility());
 
         click(row(news, 1).findViewById(R.id.imgMessage));
         PopupWindow popup = shadowOf(app).getLatestPopupWindow();

@@ -15,6 +15,9 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.PackageManager;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.text.InputType;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -23,6 +26,10 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowConnectivityManager;
+import org.robolectric.shadows.ShadowToast;
 
 import spin.earnmoneyonline.freewheel.spintowincash.activities.EarningHistory;
 import spin.earnmoneyonline.freewheel.spintowincash.activities.MainActivity;
@@ -102,6 +109,11 @@ public class RedeemAndReferTest extends AppTest {
         click(latestDialog().findViewById(R.id.btnOk));
         assertEquals(Manifest.permission.ACCESS_FINE_LOCATION, shadowOf(redeem).getLastRequestedPermission().requestedPermissions[0]);
         assertFalse(redeem.isFinishing());
+        // Denied once: location is asked for again.
+        shadowOf(app.getPackageManager()).setShouldShowRequestPermissionRationale(Manifest.permission.ACCESS_FINE_LOCATION, true);
+        redeem.onRequestPermissionsResult(200, new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, new int[]{PackageManager.PERMISSION_DENIED});
+        assertEquals("Permission Required", ShadowToast.getTextOfLatestToast());
+        assertEquals(Manifest.permission.ACCESS_FINE_LOCATION, shadowOf(redeem).getLastRequestedPermission().requestedPermissions[0]);
 
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         redeem.onRequestPermissionsResult(200, new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, new int[]{PackageManager.PERMISSION_GRANTED});
@@ -159,6 +171,7 @@ public class RedeemAndReferTest extends AppTest {
         click(row(next(Redeem.class), 0));
         SelectedRedeem selected = next(SelectedRedeem.class);
         EditText email = selected.findViewById(R.id.txtMobileNumber);
+        assertEquals(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS, email.getInputType());
         click(selected.findViewById(R.id.btnTransfer));
         assertEquals("Please enter your email address", error(selected, R.id.txtMobileNumber));
         email.setText("user@mail");
@@ -173,6 +186,12 @@ public class RedeemAndReferTest extends AppTest {
     @Test
     public void profileUpdateStoresTheCountryPickedAndRedeemThenAsksForAnIndianMobile() {
         MainActivity main = newUser();
+        SaveData.setCountry(app, "Atlantis"); // a stored name that the list lacks
+        ProfileUpdate unlisted = open(ProfileUpdate.class);
+        click(unlisted.findViewById(R.id.btnSave));
+        assertEquals("Please select your country", error(unlisted, R.id.txtCountry));
+        SaveData.setCountry(app, "");
+
         click(main.findViewById(R.id.divProfile));
         ProfileUpdate profile = next(ProfileUpdate.class);
         EditText country = profile.findViewById(R.id.txtCountry), mobile = profile.findViewById(R.id.txtMobileNumber);
@@ -268,6 +287,17 @@ public class RedeemAndReferTest extends AppTest {
         assertFalse(network.isFinishing());
         network.onBackPressed();
         assertTrue(network.isFinishing());
+
+        // Opened offline, the screen polls for the network; once closed it asks no more.
+        ConnectivityManager manager = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        ShadowConnectivityManager connectivity = shadowOf(manager);
+        NetworkInfo online = manager.getActiveNetworkInfo();
+        connectivity.setActiveNetworkInfo(null);
+        ActivityController<MyTeam> offline = Robolectric.buildActivity(MyTeam.class).setup();
+        offline.pause().stop().destroy();
+        connectivity.setActiveNetworkInfo(online);
+        idleSteps(100);
+        assertNull(((RecyclerView) offline.get().findViewById(R.id.BindData)).getAdapter());
     }
 
     @Test
@@ -290,6 +320,8 @@ public class RedeemAndReferTest extends AppTest {
         click(verify.findViewById(R.id.btnVerify));
         idleUntil(() -> "Invalid referral code".equals(shown(R.id.lblMessage)));
         assertEquals("Completed", shown(R.id.lblTitle));
+        click(latestDialog().findViewById(R.id.btnOk));
+        assertFalse(verify.isFinishing()); // the code can be corrected
         code.setText(parentCode);
         click(verify.findViewById(R.id.btnVerify));
         idleUntil(() -> "Congratulations!".equals(shown(R.id.lblTitle)));
@@ -302,9 +334,11 @@ public class RedeemAndReferTest extends AppTest {
         assertEquals(50, server.coins(parentId));
 
         click(latestDialog().findViewById(R.id.btnOk));
-        assertTrue(verify.isFinishing());
-        open(VerifyEarn.class);
+        assertFalse(verify.isFinishing());
+        VerifyEarn again = open(VerifyEarn.class);
         assertEquals("You are already verified your team", shown(R.id.lblMessage));
+        click(latestDialog().findViewById(R.id.btnOk));
+        assertTrue(again.isFinishing());
     }
 
     @Test

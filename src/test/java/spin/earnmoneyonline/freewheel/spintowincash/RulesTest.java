@@ -4,12 +4,15 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View.MeasureSpec;
+
 import java.util.Arrays;
 import java.util.HashSet;
 import java.util.Set;
 
 import org.junit.Test;
 
+import spin.earnmoneyonline.freewheel.spintowincash.controller.SquareView;
 import spin.earnmoneyonline.freewheel.spintowincash.services.GetServices;
 
 public class RulesTest extends AppTest {
@@ -25,6 +28,14 @@ public class RulesTest extends AppTest {
         assertFalse(GetServices.DateDifference("06/03/2024 12:00:01 am", midnight));
         assertFalse(GetServices.DateDifference("06/03/2024 10:00:00 am", "")); // nothing stored: the bonus is open
         assertEquals("00:00:00", GetServices.GetDateDifference("06/03/2024 10:00:00 am", ""));
+    }
+
+    @Test
+    public void squareViewTakesTheSmallerSideWhateverTheSpecModes() {
+        SquareView view = new SquareView(app);
+        view.measure(MeasureSpec.makeMeasureSpec(200, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(500, MeasureSpec.AT_MOST));
+        assertEquals(200, view.getMeasuredWidth());
+        assertEquals(200, view.getMeasuredHeight());
     }
 
     @Test

@@ -19,6 +19,7 @@ import android.location.LocationManager;
 import android.net.Uri;
 import android.provider.Settings;
 import android.support.v7.app.AlertDialog;
+import android.telephony.TelephonyManager;
 import android.widget.EditText;
 
 import com.google.android.gms.auth.api.signin.GoogleSignIn;
@@ -217,5 +218,15 @@ public class StartAndLoginTest extends AppTest {
         EditText mobile = profile.findViewById(R.id.txtMobileNumber);
         mobile.setText("987654321099");
         assertEquals("9876543210", mobile.getText().toString());
+
+        // Without a phone permission the lookup stops to ask for one, and the grant runs it again.
+        shadowOf(app).denyPermissions(Manifest.permission.READ_PHONE_STATE);
+        shadowOf((TelephonyManager) app.getSystemService(TelephonyManager.class)).setLine1Number("9876500000");
+        profile = open(UserProfile.class);
+        assertEquals("", text(profile, R.id.txtMobileNumber));
+        shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+        profile.onRequestPermissionsResult(200, new String[]{Manifest.permission.READ_PHONE_NUMBERS, Manifest.permission.READ_PHONE_STATE},
+                new int[]{PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_GRANTED});
+        assertEquals("9876500000", text(profile, R.id.txtMobileNumber));
     }
 }

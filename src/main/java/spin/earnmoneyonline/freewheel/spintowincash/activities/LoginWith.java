@@ -53,7 +53,7 @@ import spin.earnmoneyonline.freewheel.spintowincash.services.SaveData;
 
 public class LoginWith extends AppCompatActivity implements View.OnClickListener, GoogleApiClient.OnConnectionFailedListener {
 
-    static Dialog dialog;
+    Dialog dialog;
     @BindView(R.id.imgLogo)
     ImageView imgLogo;
 

@@ -103,11 +103,10 @@ public class MainActivity extends AppCompatActivity {
 
     Context context;
     /**
-     * Static fields are shared by every instance of this activity. BonusDialog and GameDialog both
-     * overwrite dialog.
+     * BonusDialog and GameDialog both overwrite dialog.
      */
-    static Dialog dialog;
-    static AlertDialog.Builder builder;
+    Dialog dialog;
+    AlertDialog.Builder builder;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -130,8 +129,8 @@ public class MainActivity extends AppCompatActivity {
     }
 
     /**
-     * Re-posts itself on a main-thread Handler every 100 ms, with no retry limit. The native ad id
-     * is read from SaveData only once IsGetData is true.
+     * Re-posts itself on a main-thread Handler every 100 ms until the data has loaded or the
+     * activity is destroyed. The native ad id is read from SaveData only once IsGetData is true.
      */
     public void AdLoad() {
         if (!MyApplication.IsGetData) {
@@ -139,7 +138,9 @@ public class MainActivity extends AppCompatActivity {
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    AdLoad();
+                    if (!isDestroyed()) {
+                        AdLoad();
+                    }
                 }
             }, 100);
         } else {
@@ -311,7 +312,7 @@ public class MainActivity extends AppCompatActivity {
         btnOk.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Reads the static field, so it dismisses whichever dialog was assigned last,
+                // Reads the field, so it dismisses whichever dialog was assigned last,
                 // which is not necessarily the one holding this button.
                 if (dialog != null) {
                     dialog.dismiss();

@@ -188,6 +188,13 @@ GetServices.BannerAD(MyTeam.this, AdLinear, SaveData.getBannerTwo(context), btnB
         return true;
     }
 
+    @Override
+    protected void onDestroy() {
+        // Stops the polling loop so it does not outlive the activity.
+        handler.removeCallbacks(runnable);
+        super.onDestroy();
+    }
+
 
     public class ListViewAdapter extends BaseAdapter {
         List<MyTeamData> AdapterList;

@@ -148,10 +148,12 @@ public class NetworkUser extends AppCompatActivity {
 
                         @Override
                         public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
+                            GetServices.ShowToast(context, "Oops!!! Please try again");
                         }
 
                         @Override
                         public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
+                            GetServices.ShowToast(context, "Oops!!! Please try again");
                         }
                     });
         }

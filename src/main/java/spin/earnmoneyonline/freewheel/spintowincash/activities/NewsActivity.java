@@ -255,6 +255,7 @@ public class NewsActivity extends AppCompatActivity {
                 lblTitle.setText(AdapterList.get(i).getTitle());
                 lblDate.setText(AdapterList.get(i).getDate());
 
+                lblTitle.setVisibility(View.VISIBLE);
                 lblMessage.setVisibility(View.VISIBLE);
                 imgMessage.setVisibility(View.GONE);
                 imgPlay.setVisibility(View.GONE);
@@ -310,9 +311,7 @@ public class NewsActivity extends AppCompatActivity {
                         try {
                             context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(video)));
                         } catch (ActivityNotFoundException ex) {
-                            Intent webIntent = new Intent(Intent.ACTION_VIEW,
-                                    Uri.parse(video));
-                            context.startActivity(webIntent);
+                            GetServices.ShowToast(context, "No app found to play this video");
                         }
                     }
                 }
@@ -403,6 +402,7 @@ public class NewsActivity extends AppCompatActivity {
                 holder0.lblMessage.setText(AdapterList.get(position).getData());
                 holder0.lblTitle.setText(AdapterList.get(position).getTitle());
                 holder0.lblDate.setText(AdapterList.get(position).getDate());
+                holder0.lblTitle.setVisibility(View.VISIBLE);
                 holder0.lblMessage.setVisibility(View.VISIBLE);
                 holder0.imgMessage.setVisibility(View.GONE);
                 holder0.imgPlay.setVisibility(View.GONE);
@@ -459,9 +459,7 @@ public class NewsActivity extends AppCompatActivity {
                         try {
                             context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(video)));
                         } catch (ActivityNotFoundException ex) {
-                            Intent webIntent = new Intent(Intent.ACTION_VIEW,
-                                    Uri.parse(video));
-                            context.startActivity(webIntent);
+                            GetServices.ShowToast(context, "No app found to play this video");
                         }
                     }
                 }

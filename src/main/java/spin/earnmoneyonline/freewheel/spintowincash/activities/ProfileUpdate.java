@@ -150,7 +150,7 @@ public class ProfileUpdate extends AppCompatActivity implements View.OnClickList
         // button save
         if(view==btnSave){
             // Both checks return early, so only the first empty field gets an error mark per tap.
-            if(TextUtils.isEmpty(txtCountry.getText().toString().trim()))
+            if(SelectedCountry == null || TextUtils.isEmpty(txtCountry.getText().toString().trim()))
             {
                 txtCountry.setError("Please select your country");
                 return;

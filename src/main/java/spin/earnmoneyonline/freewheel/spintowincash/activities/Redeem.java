@@ -61,10 +61,9 @@ public class Redeem extends AppCompatActivity {
     List<RedeemData> RedeemList;
     RecyclerViewAdapter adapter;
     /**
-     * Static, so the dialog outlives this instance; the button handlers check it for null before
-     * dismissing.
+     * The button handlers check it for null before dismissing.
      */
-    static Dialog dialog;
+    Dialog dialog;
     @BindView(R.id.AdLinear)
     LinearLayout AdLinear;
     @BindView(R.id.toolbar)
@@ -275,17 +274,17 @@ public class Redeem extends AppCompatActivity {
                     overridePendingTransition(R.anim.animation_one, R.anim.animation_two);
                 } else if (ActivityCompat.shouldShowRequestPermissionRationale(activity, permissions[0])) {
                     // The rationale flag is true here, so the user can still be asked again, and
-                    // phone-state permission is requested if it is not held.
-                    if (!GetServices.Permissions_READ_PHONE_STATE(context)) {
+                    // location permission is requested if it is not held.
+                    if (!GetServices.Permissions_ACCESS_FINE_LOCATION(context)) {
                         Toast.makeText(context, "Permission Required", Toast.LENGTH_SHORT).show();
-                        GetServices.Request_READ_PHONE_STATE(activity);
+                        GetServices.Request_ACCESS_FINE_LOCATION(activity);
                     }
 
                 } else {
                     // Reaching this branch after a denial usually means "don't ask again" was
                     // chosen, so the user is sent to Request_DontAskMeAgain. The toast is posted
                     // 100 ms later.
-                    if (!GetServices.Permissions_READ_PHONE_STATE(context)) {
+                    if (!GetServices.Permissions_ACCESS_FINE_LOCATION(context)) {
 
                         new Handler().postDelayed(new Runnable() {
                             @Override

@@ -74,7 +74,7 @@ public class SelectedRedeem extends AppCompatActivity implements View.OnClickLis
     @BindView(R.id.btnTransfer)
     Button btnTransfer;
 
-    static Dialog dialog;
+    Dialog dialog;
     Context context;
     public static RedeemData SelectedRedeem_2;
 
@@ -120,7 +120,7 @@ public class SelectedRedeem extends AppCompatActivity implements View.OnClickLis
 
         if (SelectedRedeem_2.getCountry().equalsIgnoreCase("others")) {
             txtMobileNumber.setHint("Enter Your Email Address");
-            txtMobileNumber.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+            txtMobileNumber.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
         } else {
             InputFilter[] FilterArray = new InputFilter[1];
             FilterArray[0] = new InputFilter.LengthFilter(10);

@@ -66,7 +66,7 @@ public class SplashScreen extends AppCompatActivity {
     Activity activity;
     UserDateResponse Response;
     Handler handler;
-    static Dialog dialog;
+    Dialog dialog;
     @BindView(R.id.imgLogo)
     ImageView imgLogo;
 
@@ -112,7 +112,7 @@ public class SplashScreen extends AppCompatActivity {
      * Rechecks permission after the delay, since it may have changed while the splash was shown.
      */
     public void FirstLoad() {
-        new Handler().postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 if (GetServices.Permissions_READ_PHONE_STATE(context)) {
@@ -159,11 +159,11 @@ public class SplashScreen extends AppCompatActivity {
     }
 
     /**
-     * Polls every 500 ms with no limit, using a new Handler per step. Permission is checked again
-     * once online, because it can be revoked while waiting.
+     * Polls every 500 ms until online or until the activity is destroyed. Permission is checked
+     * again once online, because it can be revoked while waiting.
      */
     public void GetInternet() {
-        new Handler().postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 if (!GetServices.GetNetworkStatus(context)) {
@@ -453,7 +453,7 @@ public class SplashScreen extends AppCompatActivity {
     }
 
     public void GameDialog(String Message) {
-        // The dialog is held in a static field. It cannot be cancelled, so the only way out is OK,
+        // The dialog is held in a field. It cannot be cancelled, so the only way out is OK,
         // which leads to UserProfile.
         dialog = new Dialog(context, R.style.AppTheme_NoTitle_NoActionBar_FullScreen);
         dialog.setContentView(R.layout.app_dialog);
@@ -488,7 +488,7 @@ public class SplashScreen extends AppCompatActivity {
 
     /**
      * This one instance reposts itself every 500 ms until the network is up, then calls
-     * SplashUser. Each extra post starts another independent chain.
+     * SplashUser. Each extra post starts another independent chain; onDestroy removes them all.
      */
     public Runnable runnable = new Runnable() {
         @Override
@@ -514,14 +514,14 @@ public class SplashScreen extends AppCompatActivity {
             @Override
             public void onClick(DialogInterface dialog, int arg1) {
                 try {
-                    // Mode 1 opens the URL sent by the server. Any other mode opens the store
-                    // listing by package name.
+                    // Mode 1 opens the URL sent by the server, or the store's web page when no
+                    // app opens it. Any other mode opens the store listing by package name.
                     if (cheint == 1) {
                         String url = Response.getPackage().getUrl();
                         try {
                             startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
                         } catch (ActivityNotFoundException anfe) {
-                            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + getPackageName())));
                         }
                     } else {
                         String appPackageName = getPackageName();
@@ -560,6 +560,13 @@ public class SplashScreen extends AppCompatActivity {
             });
         }
         alertDialog.create().show();
+    }
+
+    @Override
+    protected void onDestroy() {
+        // Stops the delayed start and the polling loops so they do not outlive the activity.
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     @Override

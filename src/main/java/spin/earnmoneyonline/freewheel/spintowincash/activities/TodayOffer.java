@@ -44,7 +44,7 @@ public class TodayOffer extends AppCompatActivity implements View.OnClickListene
     Context context;
 
     public static boolean AdNo = true;
-    static Dialog dialog;
+    Dialog dialog;
 
     /**
      * Copied from SaveData only in onCreate. A value of 1 means done, and onResume then shows the

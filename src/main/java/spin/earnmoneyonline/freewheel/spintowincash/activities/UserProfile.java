@@ -74,7 +74,7 @@ public class UserProfile extends AppCompatActivity implements View.OnClickListen
      * Static, so these values are shared by every instance and outlive the screen.
      */
     static String address = "", city = "", state = "", country = "", postalCode = "";
-    static Dialog dialog;
+    Dialog dialog;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -125,7 +125,7 @@ public class UserProfile extends AppCompatActivity implements View.OnClickListen
                 TelephonyManager tMgr = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
                 // The code stops only when both permissions are missing; either one is enough to
                 // read the number. After asking for permission it returns with the number still
-                // empty, so this must run again once permission is granted.
+                // empty; onRequestPermissionsResult runs it again once permission is granted.
                 if (ActivityCompat.checkSelfPermission(context, Manifest.permission.READ_PHONE_NUMBERS) != PackageManager.PERMISSION_GRANTED &&
                         ActivityCompat.checkSelfPermission(context, Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED) {
                     GetServices.Permissions_READ_PHONE_NUMBERS(UserProfile.this);
@@ -265,6 +265,18 @@ public class UserProfile extends AppCompatActivity implements View.OnClickListen
             }
         });
         dialog.show();
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        // Either phone permission is enough to read the number, so one grant runs the lookup again.
+        for (int result : grantResults) {
+            if (result == PackageManager.PERMISSION_GRANTED) {
+                GetLocation();
+                return;
+            }
+        }
     }
 
     @Override

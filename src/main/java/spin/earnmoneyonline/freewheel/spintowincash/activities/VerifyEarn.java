@@ -42,9 +42,9 @@ import spin.earnmoneyonline.freewheel.spintowincash.services.SaveData;
 public class VerifyEarn extends AppCompatActivity implements View.OnClickListener {
   Context context;
   /**
-   * Static so each dialog's OK listener reaches whichever dialog was shown last.
+   * A field, so each dialog's OK listener reaches whichever dialog was shown last.
    */
-  static Dialog dialog;
+  Dialog dialog;
   @BindView(R.id.toolbar)
   Toolbar toolbar;
   @BindView(R.id.AdLinearNative)
@@ -108,8 +108,8 @@ public class VerifyEarn extends AppCompatActivity implements View.OnClickListene
   }
 
   /**
-   * Full-screen, non-cancelable message dialog. The only way out is OK, which dismisses it and
-   * closes the activity.
+   * Full-screen, non-cancelable message dialog. The only way out is OK, which dismisses it and,
+   * when IsFinish is true, closes the activity.
    */
   public void ShowDialog(String Msg,boolean IsFinish) {
     dialog = new Dialog(context,
@@ -134,7 +134,9 @@ public class VerifyEarn extends AppCompatActivity implements View.OnClickListene
         if (dialog != null) {
           dialog.dismiss();
         }
-        onBackPressed();
+        if (IsFinish) {
+          onBackPressed();
+        }
       }
     });
     dialog.show();

@@ -17,16 +17,15 @@ public class SquareView extends RelativeLayout {
     super(context, attrs, defStyleAttr);
   }
   /**
-   * Measures once with the given specs, then again with one spec used for both sides. The
-   * comparison is on the whole spec ints, mode bits included; when both specs share a mode, the
-   * smaller size wins.
+   * Measures once with the given specs, then again with one spec used for both sides: the one of
+   * the smaller size.
    */
   @Override
   protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
     super.onMeasure(widthMeasureSpec, heightMeasureSpec);
-    if (heightMeasureSpec < widthMeasureSpec) {
+    if (MeasureSpec.getSize(heightMeasureSpec) < MeasureSpec.getSize(widthMeasureSpec)) {
       super.onMeasure(heightMeasureSpec, heightMeasureSpec);
-    } else if (widthMeasureSpec < heightMeasureSpec) {
+    } else if (MeasureSpec.getSize(widthMeasureSpec) < MeasureSpec.getSize(heightMeasureSpec)) {
       super.onMeasure(widthMeasureSpec, widthMeasureSpec);
     } else {
       super.onMeasure(widthMeasureSpec, heightMeasureSpec);
