@@ -480,10 +480,10 @@ public class BrainGame extends AppCompatActivity implements View.OnClickListener
         dialog.setTitle("");
         dialog.setCancelable(false);
 
-        ImageView imgDialog = (ImageView) dialog.findViewById(R.id.imgDialog);
-        TextView lblMessage = (TextView) dialog.findViewById(R.id.lblMessage);
-        TextView lblTitle = (TextView) dialog.findViewById(R.id.lblTitle);
-        Button btnOk = (Button) dialog.findViewById(R.id.btnOk);
+        ImageView imgDialog = dialog.findViewById(R.id.imgDialog);
+        TextView lblMessage = dialog.findViewById(R.id.lblMessage);
+        TextView lblTitle = dialog.findViewById(R.id.lblTitle);
+        Button btnOk = dialog.findViewById(R.id.btnOk);
 
 
         imgDialog.setImageResource(R.drawable.ic_maths_brain_grame);
@@ -531,10 +531,10 @@ public class BrainGame extends AppCompatActivity implements View.OnClickListener
         dialog.setTitle("");
         dialog.setCancelable(false);
 
-        ImageView imgDialog = (ImageView) dialog.findViewById(R.id.imgDialog);
-        TextView lblMessage = (TextView) dialog.findViewById(R.id.lblMessage);
-        TextView lblTitle = (TextView) dialog.findViewById(R.id.lblTitle);
-        Button btnOk = (Button) dialog.findViewById(R.id.btnOk);
+        ImageView imgDialog = dialog.findViewById(R.id.imgDialog);
+        TextView lblMessage = dialog.findViewById(R.id.lblMessage);
+        TextView lblTitle = dialog.findViewById(R.id.lblTitle);
+        Button btnOk = dialog.findViewById(R.id.btnOk);
 
         imgDialog.setImageResource(R.drawable.ic_maths_brain_grame);
         if (!Money.equalsIgnoreCase("")) {

@@ -262,10 +262,10 @@ public class DailyCheck extends AppCompatActivity implements View.OnClickListene
         // Not cancelable, so only the OK button closes it.
         dialog.setCancelable(false);
 
-        ImageView imgDialog = (ImageView) dialog.findViewById(R.id.imgDialog);
-        TextView lblMessage = (TextView) dialog.findViewById(R.id.lblMessage);
-        TextView lblCongo = (TextView) dialog.findViewById(R.id.lblCongo);
-        Button btnOk = (Button) dialog.findViewById(R.id.btnOk);
+        ImageView imgDialog = dialog.findViewById(R.id.imgDialog);
+        TextView lblMessage = dialog.findViewById(R.id.lblMessage);
+        TextView lblCongo = dialog.findViewById(R.id.lblCongo);
+        Button btnOk = dialog.findViewById(R.id.btnOk);
 
         imgDialog.setBackgroundColor(ContextCompat.getColor(context, R.color.colorGreen));
         imgDialog.setImageResource(R.drawable.ic_daily_check_in);

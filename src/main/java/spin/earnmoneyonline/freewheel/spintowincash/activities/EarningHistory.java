@@ -237,10 +237,10 @@ public class EarningHistory extends AppCompatActivity {
             }
 
             // These fields only ever hold the views of the row currently being bound.
-            lblAmount = (TextView) convertView.findViewById(R.id.lblAmount);
-            lblEarningBy = (TextView) convertView.findViewById(R.id.lblEarningBy);
-            lblDate = (TextView) convertView.findViewById(R.id.lblDate);
-            imgType = (ImageView) convertView.findViewById(R.id.imgType);
+            lblAmount = convertView.findViewById(R.id.lblAmount);
+            lblEarningBy = convertView.findViewById(R.id.lblEarningBy);
+            lblDate = convertView.findViewById(R.id.lblDate);
+            imgType = convertView.findViewById(R.id.imgType);
 
 
             // Amount rounded half up to a whole number: 12.5 shows 13, 12.4 shows 12, -2.5 shows

@@ -520,10 +520,10 @@ public class ExtraTask extends AppCompatActivity {
 
             public ViewHolder0(View v) {
                 super(v);
-                lblTabName = (TextView) v.findViewById(R.id.lblTitle);
-                lblCoins = (TextView) v.findViewById(R.id.lblCoinSpin);
-                imgType = (ImageView) v.findViewById(R.id.imgTask);
-                divCell = (CardView) v.findViewById(R.id.divCell);
+                lblTabName = v.findViewById(R.id.lblTitle);
+                lblCoins = v.findViewById(R.id.lblCoinSpin);
+                imgType = v.findViewById(R.id.imgTask);
+                divCell = v.findViewById(R.id.divCell);
             }
 
         }
@@ -536,11 +536,11 @@ public class ExtraTask extends AppCompatActivity {
 
             public ViewHolder2(View v) {
                 super(v);
-                linearNative = (LinearLayout) v.findViewById(R.id.linearNative);
-                lblTabName = (TextView) v.findViewById(R.id.lblTitle);
-                lblCoins = (TextView) v.findViewById(R.id.lblCoinSpin);
-                imgType = (ImageView) v.findViewById(R.id.imgTask);
-                divCell = (CardView) v.findViewById(R.id.divCell);
+                linearNative = v.findViewById(R.id.linearNative);
+                lblTabName = v.findViewById(R.id.lblTitle);
+                lblCoins = v.findViewById(R.id.lblCoinSpin);
+                imgType = v.findViewById(R.id.imgTask);
+                divCell = v.findViewById(R.id.divCell);
             }
         }
 

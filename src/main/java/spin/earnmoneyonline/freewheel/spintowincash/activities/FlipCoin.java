@@ -392,10 +392,10 @@ public class FlipCoin extends AppCompatActivity implements View.OnClickListener 
         dialog.setTitle("");
         dialog.setCancelable(false);
 
-        ImageView imgDialog = (ImageView) dialog.findViewById(R.id.imgDialog);
-        TextView lblMessage = (TextView) dialog.findViewById(R.id.lblMessage);
-        TextView lblTitle = (TextView) dialog.findViewById(R.id.lblTitle);
-        Button btnOk = (Button) dialog.findViewById(R.id.btnOk);
+        ImageView imgDialog = dialog.findViewById(R.id.imgDialog);
+        TextView lblMessage = dialog.findViewById(R.id.lblMessage);
+        TextView lblTitle = dialog.findViewById(R.id.lblTitle);
+        Button btnOk = dialog.findViewById(R.id.btnOk);
         imgDialog.setImageResource(R.drawable.ic_flip_coin);
         if (win) {
             lblTitle.setText("Hurry!");
@@ -425,13 +425,13 @@ public class FlipCoin extends AppCompatActivity implements View.OnClickListener 
         dialog.setTitle("");
         dialog.setCancelable(false);
 
-        LinearLayout divDialog = (LinearLayout) dialog.findViewById(R.id.divDialog);
+        LinearLayout divDialog = dialog.findViewById(R.id.divDialog);
         GetServices.SetLayoutFont(context, divDialog);
 
-        ImageView imgDialog = (ImageView) dialog.findViewById(R.id.imgDialog);
-        TextView lblTitle = (TextView) dialog.findViewById(R.id.lblTitle);
-        TextView lblMessage = (TextView) dialog.findViewById(R.id.lblMessage);
-        Button btnOk = (Button) dialog.findViewById(R.id.btnOk);
+        ImageView imgDialog = dialog.findViewById(R.id.imgDialog);
+        TextView lblTitle = dialog.findViewById(R.id.lblTitle);
+        TextView lblMessage = dialog.findViewById(R.id.lblMessage);
+        Button btnOk = dialog.findViewById(R.id.btnOk);
         imgDialog.setImageResource(R.drawable.ic_flip_coin);
 
         lblTitle.setText((coin.equalsIgnoreCase("") ? "Completed" : "Congratulations!"));

@@ -427,10 +427,10 @@ public class LoginWith extends AppCompatActivity implements View.OnClickListener
         dialog.setTitle("");
         dialog.setCancelable(false);
 
-        ImageView imgLogo = (ImageView) dialog.findViewById(R.id.imgDialog);
-        TextView lblMessage = (TextView) dialog.findViewById(R.id.lblMessage);
-        TextView lblTitle = (TextView) dialog.findViewById(R.id.lblTitle);
-        Button btnOk = (Button) dialog.findViewById(R.id.btnOk);
+        ImageView imgLogo = dialog.findViewById(R.id.imgDialog);
+        TextView lblMessage = dialog.findViewById(R.id.lblMessage);
+        TextView lblTitle = dialog.findViewById(R.id.lblTitle);
+        Button btnOk = dialog.findViewById(R.id.btnOk);
 
         imgLogo.setImageResource(R.mipmap.ic_user);
         lblTitle.setText("Profile");

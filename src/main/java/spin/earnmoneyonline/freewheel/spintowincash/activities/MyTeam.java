@@ -228,9 +228,9 @@ GetServices.BannerAD(MyTeam.this, AdLinear, SaveData.getBannerTwo(context), btnB
                 LayoutInflater vi = (LayoutInflater) AdapterContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
                 v = vi.inflate(R.layout.my_team_cell, null);
             }
-            TextView lblCount = (TextView) v.findViewById(R.id.lblCount);
-            TextView lblUserName = (TextView) v.findViewById(R.id.lblUserName);
-            TextView lblMobileNo = (TextView) v.findViewById(R.id.lblMobileNo);
+            TextView lblCount = v.findViewById(R.id.lblCount);
+            TextView lblUserName = v.findViewById(R.id.lblUserName);
+            TextView lblMobileNo = v.findViewById(R.id.lblMobileNo);
 
             lblCount.setText("" + AdapterList.get(position).getCount());
             lblUserName.setText(AdapterList.get(position).getUserName());
@@ -351,10 +351,10 @@ GetServices.BannerAD(MyTeam.this, AdLinear, SaveData.getBannerTwo(context), btnB
 
             public ViewHolder0(View v) {
                 super(v);
-                lblCount = (TextView) v.findViewById(R.id.lblCount);
-                lblUserName = (TextView) v.findViewById(R.id.lblUserName);
-                lblMobileNo = (TextView) v.findViewById(R.id.lblMobileNo);
-                linearNative = (LinearLayout) v.findViewById(R.id.linearNative);
+                lblCount = v.findViewById(R.id.lblCount);
+                lblUserName = v.findViewById(R.id.lblUserName);
+                lblMobileNo = v.findViewById(R.id.lblMobileNo);
+                linearNative = v.findViewById(R.id.linearNative);
             }
 
         }

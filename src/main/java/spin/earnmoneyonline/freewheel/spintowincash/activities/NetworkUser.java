@@ -214,9 +214,9 @@ public class NetworkUser extends AppCompatActivity {
                 LayoutInflater inflater = (LayoutInflater) AdapterContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
                 view = inflater.inflate(R.layout.my_team_cell, null);
             }
-            TextView lblCount = (TextView) view.findViewById(R.id.lblCount);
-            TextView lblUserName = (TextView) view.findViewById(R.id.lblUserName);
-            TextView lblMobileNo = (TextView) view.findViewById(R.id.lblMobileNo);
+            TextView lblCount = view.findViewById(R.id.lblCount);
+            TextView lblUserName = view.findViewById(R.id.lblUserName);
+            TextView lblMobileNo = view.findViewById(R.id.lblMobileNo);
 
             lblCount.setText(AdapterList.get(position).getCount() + "");
             lblUserName.setText(AdapterList.get(position).getUserName());
@@ -314,10 +314,10 @@ public class NetworkUser extends AppCompatActivity {
 
             public ViewHolder0(View itemView) {
                 super(itemView);
-                lblCount = (TextView) itemView.findViewById(R.id.lblCount);
-                lblUserName = (TextView) itemView.findViewById(R.id.lblUserName);
-                lblMobileNo = (TextView) itemView.findViewById(R.id.lblMobileNo);
-                linearNative = (LinearLayout) itemView.findViewById(R.id.linearNative);
+                lblCount = itemView.findViewById(R.id.lblCount);
+                lblUserName = itemView.findViewById(R.id.lblUserName);
+                lblMobileNo = itemView.findViewById(R.id.lblMobileNo);
+                linearNative = itemView.findViewById(R.id.linearNative);
             }
         }
 

@@ -241,12 +241,12 @@ public class NewsActivity extends AppCompatActivity {
                 view = inflater.inflate(R.layout.news_activity_cell, null);
             }
 
-            final TextView lblTitle = (TextView) view.findViewById(R.id.lblTitle);
-            final TextView lblTitle2 = (TextView) view.findViewById(R.id.lblTitle2);
-            final TextView lblMessage = (TextView) view.findViewById(R.id.lblMessage);
-            final ImageView imgMessage = (ImageView) view.findViewById(R.id.imgMessage);
-            final ImageView imgPlay = (ImageView) view.findViewById(R.id.imgPlay);
-            final TextView lblDate = (TextView) view.findViewById(R.id.lblDate);
+            final TextView lblTitle = view.findViewById(R.id.lblTitle);
+            final TextView lblTitle2 = view.findViewById(R.id.lblTitle2);
+            final TextView lblMessage = view.findViewById(R.id.lblMessage);
+            final ImageView imgMessage = view.findViewById(R.id.imgMessage);
+            final ImageView imgPlay = view.findViewById(R.id.imgPlay);
+            final TextView lblDate = view.findViewById(R.id.lblDate);
 
             // Only "text", "image" and "video" are handled. Any other type leaves a recycled view
             // showing its previous row. A null type throws NullPointerException.
@@ -370,13 +370,13 @@ public class NewsActivity extends AppCompatActivity {
 
             public ViewHolder0(View view) {
                 super(view);
-                lblTitle = (TextView) view.findViewById(R.id.lblTitle);
-                lblTitle2 = (TextView) view.findViewById(R.id.lblTitle2);
-                lblMessage = (TextView) view.findViewById(R.id.lblMessage);
-                imgMessage = (ImageView) view.findViewById(R.id.imgMessage);
-                imgPlay = (ImageView) view.findViewById(R.id.imgPlay);
-                lblDate = (TextView) view.findViewById(R.id.lblDate);
-                linearNative = (LinearLayout) view.findViewById(R.id.linearNative);
+                lblTitle = view.findViewById(R.id.lblTitle);
+                lblTitle2 = view.findViewById(R.id.lblTitle2);
+                lblMessage = view.findViewById(R.id.lblMessage);
+                imgMessage = view.findViewById(R.id.imgMessage);
+                imgPlay = view.findViewById(R.id.imgPlay);
+                lblDate = view.findViewById(R.id.lblDate);
+                linearNative = view.findViewById(R.id.linearNative);
 
 
             }

@@ -276,7 +276,7 @@ public class ProfileUpdate extends AppCompatActivity implements View.OnClickList
         dialog.setContentView(R.layout.dialog_search);
         dialog.setCancelable(true);
 
-        ListView list = (ListView) dialog.findViewById(R.id.listView);
+        ListView list = dialog.findViewById(R.id.listView);
 
         final ArrayAdapter<String> adapter = new ArrayAdapter<String>(context, R.layout.dialog_search_cell, AllCountryList);
         list.setAdapter(adapter);
@@ -301,7 +301,7 @@ public class ProfileUpdate extends AppCompatActivity implements View.OnClickList
             }
         });
 
-        EditText txtSearch = (EditText) dialog.findViewById(R.id.txtSearch);
+        EditText txtSearch = dialog.findViewById(R.id.txtSearch);
 
         txtSearch.addTextChangedListener(new TextWatcher() {
             public void afterTextChanged(Editable s) {

@@ -203,11 +203,11 @@ public class Redeem extends AppCompatActivity {
         dialog.setTitle("");
         dialog.setCancelable(false);
 
-        final ImageView imgDialog = (ImageView) dialog.findViewById(R.id.imgDialog);
-        final TextView lblMessage = (TextView) dialog.findViewById(R.id.lblMessage);
-        final TextView lblCongo = (TextView) dialog.findViewById(R.id.lblCongo);
-        final Button btnOk = (Button) dialog.findViewById(R.id.btnOk);
-        final Button btnCancel = (Button) dialog.findViewById(R.id.btnCancel);
+        final ImageView imgDialog = dialog.findViewById(R.id.imgDialog);
+        final TextView lblMessage = dialog.findViewById(R.id.lblMessage);
+        final TextView lblCongo = dialog.findViewById(R.id.lblCongo);
+        final Button btnOk = dialog.findViewById(R.id.btnOk);
+        final Button btnCancel = dialog.findViewById(R.id.btnCancel);
 
         btnCancel.setVisibility(View.VISIBLE);
 
@@ -346,10 +346,10 @@ public class Redeem extends AppCompatActivity {
                 convertView = vi.inflate(R.layout.redeem_cell, null);
             }
 
-            final ImageView imgType = (ImageView) convertView.findViewById(R.id.imgType);
-            final ImageView imgCoinType = (ImageView) convertView.findViewById(R.id.imgCoinType);
-            final TextView lblAmount = (TextView) convertView.findViewById(R.id.lblAmount);
-            final TextView lblTotalCoin = (TextView) convertView.findViewById(R.id.lblTotalCoin);
+            final ImageView imgType = convertView.findViewById(R.id.imgType);
+            final ImageView imgCoinType = convertView.findViewById(R.id.imgCoinType);
+            final TextView lblAmount = convertView.findViewById(R.id.lblAmount);
+            final TextView lblTotalCoin = convertView.findViewById(R.id.lblTotalCoin);
 
             // Type matching ignores case. Any value other than paytm, paypal or freecharge gets
             // the mobikwik icon.
@@ -505,11 +505,11 @@ public class Redeem extends AppCompatActivity {
 
             public ViewHolder0(View itemView) {
                 super(itemView);
-                imgType = (ImageView) itemView.findViewById(R.id.imgType);
-                imgCoinType = (ImageView) itemView.findViewById(R.id.imgCoinType);
-                lblAmount = (TextView) itemView.findViewById(R.id.lblAmount);
-                lblTotalCoin = (TextView) itemView.findViewById(R.id.lblTotalCoin);
-                linearNative = (LinearLayout) itemView.findViewById(R.id.linearNative);
+                imgType = itemView.findViewById(R.id.imgType);
+                imgCoinType = itemView.findViewById(R.id.imgCoinType);
+                lblAmount = itemView.findViewById(R.id.lblAmount);
+                lblTotalCoin = itemView.findViewById(R.id.lblTotalCoin);
+                linearNative = itemView.findViewById(R.id.linearNative);
             }
         }
     }

@@ -286,15 +286,15 @@ public class RedeemHistory extends AppCompatActivity {
                 view = Inflater.inflate(R.layout.redeem_history_cell, null);
             }
 
-            divCell = (RelativeLayout) view.findViewById(R.id.divCell);
-            imgStatus = (ImageView) view.findViewById(R.id.imgStatus);
-            lblDate = (TextView) view.findViewById(R.id.lblDate);
-            lblMobileNumber = (TextView) view.findViewById(R.id.lblMobileNumber);
-            lblStatus = (TextView) view.findViewById(R.id.lblStatus);
-            imgType = (ImageView) view.findViewById(R.id.imgType);
-            lblAmount = (TextView) view.findViewById(R.id.lblAmount);
-            lblRejectMessage = (TextView) view.findViewById(R.id.lblRejectMessage);
-            lblTotalCoin = (TextView) view.findViewById(R.id.lblTotalCoin);
+            divCell = view.findViewById(R.id.divCell);
+            imgStatus = view.findViewById(R.id.imgStatus);
+            lblDate = view.findViewById(R.id.lblDate);
+            lblMobileNumber = view.findViewById(R.id.lblMobileNumber);
+            lblStatus = view.findViewById(R.id.lblStatus);
+            imgType = view.findViewById(R.id.imgType);
+            lblAmount = view.findViewById(R.id.lblAmount);
+            lblRejectMessage = view.findViewById(R.id.lblRejectMessage);
+            lblTotalCoin = view.findViewById(R.id.lblTotalCoin);
 
 
             // Status is matched ignoring case, and any value other than pending or reject is shown
@@ -376,16 +376,16 @@ public class RedeemHistory extends AppCompatActivity {
             public ViewHolder0(View v) {
                 super(v);
 
-                divCell = (RelativeLayout) v.findViewById(R.id.divCell);
-                imgStatus = (ImageView) v.findViewById(R.id.imgStatus);
-                lblDate = (TextView) v.findViewById(R.id.lblDate);
-                lblMobileNumber = (TextView) v.findViewById(R.id.lblMobileNumber);
-                lblStatus = (TextView) v.findViewById(R.id.lblStatus);
-                imgType = (ImageView) v.findViewById(R.id.imgType);
-                lblAmount = (TextView) v.findViewById(R.id.lblAmount);
-                lblRejectMessage = (TextView) v.findViewById(R.id.lblRejectMessage);
-                lblTotalCoin = (TextView) v.findViewById(R.id.lblTotalCoin);
-                linearNative = (LinearLayout) v.findViewById(R.id.linearNative);
+                divCell = v.findViewById(R.id.divCell);
+                imgStatus = v.findViewById(R.id.imgStatus);
+                lblDate = v.findViewById(R.id.lblDate);
+                lblMobileNumber = v.findViewById(R.id.lblMobileNumber);
+                lblStatus = v.findViewById(R.id.lblStatus);
+                imgType = v.findViewById(R.id.imgType);
+                lblAmount = v.findViewById(R.id.lblAmount);
+                lblRejectMessage = v.findViewById(R.id.lblRejectMessage);
+                lblTotalCoin = v.findViewById(R.id.lblTotalCoin);
+                linearNative = v.findViewById(R.id.linearNative);
 
 
             }

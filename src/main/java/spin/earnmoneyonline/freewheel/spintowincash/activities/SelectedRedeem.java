@@ -242,11 +242,11 @@ public class SelectedRedeem extends AppCompatActivity implements View.OnClickLis
         dialog.setContentView(R.layout.app_dialog);
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.parseColor("#AA1C1C1C")));
         dialog.setTitle("");
-        ImageView imgDialog = (ImageView) dialog.findViewById(R.id.imgDialog);
-        TextView lblTitle = (TextView) dialog.findViewById(R.id.lblTitle);
-        TextView lblMessage = (TextView) dialog.findViewById(R.id.lblMessage);
-        Button btnOk = (Button) dialog.findViewById(R.id.btnOk);
-        Button btnRateUs = (Button) dialog.findViewById(R.id.btnRateUs);
+        ImageView imgDialog = dialog.findViewById(R.id.imgDialog);
+        TextView lblTitle = dialog.findViewById(R.id.lblTitle);
+        TextView lblMessage = dialog.findViewById(R.id.lblMessage);
+        Button btnOk = dialog.findViewById(R.id.btnOk);
+        Button btnRateUs = dialog.findViewById(R.id.btnRateUs);
 
         imgDialog.setImageResource(R.drawable.ic_redeem);
 

@@ -369,12 +369,12 @@ public class SpinnerGame extends AppCompatActivity implements View.OnClickListen
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.parseColor("#AA1C1C1C")));
         dialog.setTitle("");
         dialog.setCancelable(false);
-        LinearLayout divDialog = (LinearLayout) dialog.findViewById(R.id.divDialog);
+        LinearLayout divDialog = dialog.findViewById(R.id.divDialog);
         GetServices.SetLayoutFont(context,divDialog);
-        ImageView imgDialog = (ImageView) dialog.findViewById(R.id.imgDialog);
-        TextView lblTitle = (TextView) dialog.findViewById(R.id.lblTitle);
-        TextView lblMessage = (TextView) dialog.findViewById(R.id.lblMessage);
-        Button btnOk = (Button) dialog.findViewById(R.id.btnOk);
+        ImageView imgDialog = dialog.findViewById(R.id.imgDialog);
+        TextView lblTitle = dialog.findViewById(R.id.lblTitle);
+        TextView lblMessage = dialog.findViewById(R.id.lblMessage);
+        Button btnOk = dialog.findViewById(R.id.btnOk);
         imgDialog.setImageResource(R.drawable.ic_spin_wheel);
         if (type == 0) {
             lblTitle.setText("Oops!");
@@ -407,12 +407,12 @@ public class SpinnerGame extends AppCompatActivity implements View.OnClickListen
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.parseColor("#AA1C1C1C")));
         dialog.setTitle("");
         dialog.setCancelable(false);
-        LinearLayout divDialog = (LinearLayout) dialog.findViewById(R.id.divDialog);
+        LinearLayout divDialog = dialog.findViewById(R.id.divDialog);
         GetServices.SetLayoutFont(context,divDialog);
-        ImageView imgDialog = (ImageView) dialog.findViewById(R.id.imgDialog);
-        TextView lblTitle = (TextView) dialog.findViewById(R.id.lblTitle);
-        TextView lblMessage = (TextView) dialog.findViewById(R.id.lblMessage);
-        Button btnOk = (Button) dialog.findViewById(R.id.btnOk);
+        ImageView imgDialog = dialog.findViewById(R.id.imgDialog);
+        TextView lblTitle = dialog.findViewById(R.id.lblTitle);
+        TextView lblMessage = dialog.findViewById(R.id.lblMessage);
+        Button btnOk = dialog.findViewById(R.id.btnOk);
         imgDialog.setImageResource(R.drawable.ic_spin_wheel);
         lblTitle.setText("Completed");
         lblMessage.setText(msg);

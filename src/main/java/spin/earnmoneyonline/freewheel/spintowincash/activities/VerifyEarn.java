@@ -119,12 +119,12 @@ public class VerifyEarn extends AppCompatActivity implements View.OnClickListene
             new ColorDrawable(Color.parseColor("#AA1C1C1C")));
     dialog.setTitle("");
     dialog.setCancelable(false);
-    ImageView imgDialog = (ImageView) dialog.findViewById(R.id.imgDialog);
-    TextView lblMessage = (TextView)
+    ImageView imgDialog = dialog.findViewById(R.id.imgDialog);
+    TextView lblMessage =
             dialog.findViewById(R.id.lblMessage);
-    TextView lblTitle = (TextView)
+    TextView lblTitle =
             dialog.findViewById(R.id.lblTitle);
-    Button btnOk = (Button)dialog.findViewById(R.id.btnOk);
+    Button btnOk = dialog.findViewById(R.id.btnOk);
     imgDialog.setImageResource(R.drawable.ic_verify_your_team);
     lblTitle.setText("Completed");
     lblMessage.setText(Msg);
@@ -152,12 +152,12 @@ public class VerifyEarn extends AppCompatActivity implements View.OnClickListene
             new ColorDrawable(Color.parseColor("#AA1C1C1C")));
     dialog.setTitle("");
     dialog.setCancelable(false);
-    ImageView imgDialog = (ImageView) dialog.findViewById(R.id.imgDialog);
-    TextView lblMessage = (TextView)
+    ImageView imgDialog = dialog.findViewById(R.id.imgDialog);
+    TextView lblMessage =
             dialog.findViewById(R.id.lblMessage);
-    TextView lblTitle = (TextView)
+    TextView lblTitle =
             dialog.findViewById(R.id.lblTitle);
-    Button btnOk = (Button)dialog.findViewById(R.id.btnOk);
+    Button btnOk = dialog.findViewById(R.id.btnOk);
     imgDialog.setImageResource(R.drawable.ic_verify_your_team);
     lblTitle.setText("Congratulations!");
     lblMessage.setText(Msg);
