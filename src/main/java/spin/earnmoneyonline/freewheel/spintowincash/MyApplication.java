@@ -24,7 +24,6 @@ import cz.msebera.android.httpclient.entity.StringEntity;
 
 import java.io.UnsupportedEncodingException;
 import java.text.SimpleDateFormat;
-import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 import java.util.TimeZone;
@@ -131,8 +130,7 @@ public class MyApplication extends MultiDexApplication {
             }
 
 
-            GetData hClient = new GetData();
-            AsyncHttpClient client = hClient.GetClient(context, false);
+            AsyncHttpClient client = GetData.GetClient(context, false);
 
             client.post(context,GetServices.GetUserData, entity, "application/json", new JsonHttpResponseHandler() {
                 @Override
@@ -149,7 +147,6 @@ public class MyApplication extends MultiDexApplication {
 
                                 UserDateResponse res;
                                 Gson gson = new Gson();
-                                res = new UserDateResponse();
                                 res = gson.fromJson(response.toString(), UserDateResponse.class);
 
                                 // Null mobile number and country are stored as "" so later reads
@@ -157,8 +154,7 @@ public class MyApplication extends MultiDexApplication {
                                 SaveData.setMobileNo(context, res.getUser().getMobileNo() == null ? "" : res.getUser().getMobileNo());
                                 SaveData.setCountry(context,res.getUser().getCountry() == null ? "" : res.getUser().getCountry());
 
-                                List<G_Banner> list = new ArrayList<>();
-                                list = res.getGBanner();
+                                List<G_Banner> list = res.getGBanner();
                                 // Google banner slots are written only for the entries present. A
                                 // slot with no entry keeps whatever value was saved before.
                                 if(list != null) {
@@ -168,8 +164,7 @@ public class MyApplication extends MultiDexApplication {
                                         SaveData.setBannerTwo(context, GetServices.GetAdID(list.get(1).getKey1(), list.get(1).getKey2()));
                                 }
 
-                                List<G_Fullscreen> list2 = new ArrayList<>();
-                                list2 = res.getGFullscreen();
+                                List<G_Fullscreen> list2 = res.getGFullscreen();
                                 if(list2 != null) {
                                     // Each interstitial id is saved before a new InterstitialAd is
                                     // built and handed to GetServices for that slot.
@@ -183,8 +178,7 @@ public class MyApplication extends MultiDexApplication {
                                     }
                                 }
 
-                                List<AN_Advertisement> list_an = new ArrayList<>();
-                                list_an = res.getAppNext();
+                                List<AN_Advertisement> list_an = res.getAppNext();
                                 // Unlike the Google lists, both AppNext slots are always filled. A
                                 // missing entry, or a null list, stores the literal
                                 // "YOUR_APPNEXT_PLACEMENT_ID". An interstitial is created for each
@@ -216,8 +210,7 @@ public class MyApplication extends MultiDexApplication {
                                     GetServices.AppNextInterstitialAd2(context, new Interstitial(context, SaveData.getAppNextTwo(context)));
                                 }
 
-                                List<FB_Banner> list_FBBanner = new ArrayList<>();
-                                list_FBBanner = res.getFBBanner();
+                                List<FB_Banner> list_FBBanner = res.getFBBanner();
                                 // For every FB list below, an entry whose key1 equals
                                 // "YOUR_PLACEMENT_ID" (ignoring case) is stored as that literal
                                 // instead of going through GetAdIDFB. Missing entries and null
@@ -249,8 +242,7 @@ public class MyApplication extends MultiDexApplication {
                                     SaveData.setFBBannerTwo(context, "YOUR_PLACEMENT_ID");
                                 }
 
-                                List<FB_Fullscreen> list_FBInter = new ArrayList<>();
-                                list_FBInter = res.getFBFullscreen();
+                                List<FB_Fullscreen> list_FBInter = res.getFBFullscreen();
                                 if(list_FBInter != null) {
                                     if (list_FBInter.size() > 0) {
                                         if (list_FBInter.get(0).getKey1().equalsIgnoreCase("YOUR_PLACEMENT_ID"))
@@ -274,8 +266,7 @@ public class MyApplication extends MultiDexApplication {
                                     SaveData.setFBInterstitialTwo(context, "YOUR_PLACEMENT_ID");
                                 }
 
-                                List<FB_Native> list_FBNater = new ArrayList<>();
-                                list_FBNater = res.getFBNative();
+                                List<FB_Native> list_FBNater = res.getFBNative();
                                 if(list_FBNater != null) {
                                     if (list_FBNater.size() > 0) {
                                         if (list_FBNater.get(0).getKey1().equalsIgnoreCase("YOUR_PLACEMENT_ID"))
@@ -299,8 +290,7 @@ public class MyApplication extends MultiDexApplication {
                                     SaveData.setFBNativeTwo(context, "YOUR_PLACEMENT_ID");
                                 }
 
-                                List<FB_NativeBanner> list_FBNaterBan = new ArrayList<>();
-                                list_FBNaterBan = res.getFBNativeBanner();
+                                List<FB_NativeBanner> list_FBNaterBan = res.getFBNativeBanner();
                                 if(list_FBNaterBan != null) {
                                     if (list_FBNaterBan.size() > 0) {
                                         if (list_FBNaterBan.get(0).getKey1().equalsIgnoreCase("YOUR_PLACEMENT_ID"))
@@ -423,8 +413,7 @@ public class MyApplication extends MultiDexApplication {
                 final_url = GetServices.GetCurrentDate + "kolkata";
             }
 
-            GetData hClient = new GetData();
-            AsyncHttpClient client = hClient.GetClient(context, false);
+            AsyncHttpClient client = GetData.GetClient(context, false);
 
             client.get(context, final_url, new JsonHttpResponseHandler() {
                 @Override

@@ -301,8 +301,7 @@ public class BrainGame extends AppCompatActivity implements View.OnClickListener
                 param = null;
             }
 
-            GetData client = new GetData();
-            client.GetClient(context, false).post(context, GetServices.GameWiseCredit, param, "application/json", new JsonHttpResponseHandler() {
+            GetData.GetClient(context, false).post(context, GetServices.GameWiseCredit, param, "application/json", new JsonHttpResponseHandler() {
                 @Override
                 public void onSuccess(int statusCode, Header[] headers, JSONObject jsonObject) {
                     if (jsonObject != null) {
@@ -406,8 +405,7 @@ public class BrainGame extends AppCompatActivity implements View.OnClickListener
                 param = null;
             }
 
-            GetData client = new GetData();
-            client.GetClient(context, false).post(context, GetServices.GameWiseCoin, param, "application/json", new JsonHttpResponseHandler() {
+            GetData.GetClient(context, false).post(context, GetServices.GameWiseCoin, param, "application/json", new JsonHttpResponseHandler() {
                 @Override
                 public void onSuccess(int statusCode, Header[] headers, JSONObject jsonObject) {
                     if (jsonObject != null) {

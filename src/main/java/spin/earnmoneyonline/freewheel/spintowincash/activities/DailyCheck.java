@@ -180,8 +180,7 @@ public class DailyCheck extends AppCompatActivity implements View.OnClickListene
                 e.printStackTrace();
             }
 
-            GetData client = new GetData();
-            AsyncHttpClient http_client = client.GetClient(context, false);
+            AsyncHttpClient http_client = GetData.GetClient(context, false);
 
             http_client.post(context, GetServices.AddBonus, entity, "application/json", new JsonHttpResponseHandler() {
                 @Override

@@ -25,7 +25,6 @@ import cz.msebera.android.httpclient.Header;
 import cz.msebera.android.httpclient.entity.StringEntity;
 
 import java.io.UnsupportedEncodingException;
-import java.util.ArrayList;
 import java.util.List;
 
 import org.json.JSONException;
@@ -101,8 +100,7 @@ public class EarningHistory extends AppCompatActivity {
                 e.printStackTrace();
             }
 
-            GetData client = new GetData();
-            AsyncHttpClient http_client = client.GetClient(context, false);
+            AsyncHttpClient http_client = GetData.GetClient(context, false);
 
             http_client.post(context, GetServices.EarningHistory, entity, "application/json", new JsonHttpResponseHandler() {
                 @Override
@@ -113,13 +111,10 @@ public class EarningHistory extends AppCompatActivity {
 
                             if (response.getBoolean("flag")) {
 
-                                AllEarningHistory = new ArrayList<>();
-
-                                EarningHistoryResponse earningHistoryResponse = new EarningHistoryResponse();
                                 Gson gson = new Gson();
                                 // The whole response is mapped onto EarningHistoryResponse. Its
                                 // data list feeds a fresh adapter, which replaces any earlier one.
-                                earningHistoryResponse = gson.fromJson(response.toString(), EarningHistoryResponse.class);
+                                EarningHistoryResponse earningHistoryResponse = gson.fromJson(response.toString(), EarningHistoryResponse.class);
 
                                 AllEarningHistory = earningHistoryResponse.getData();
                                 adapter = new ListViewAdapter(AllEarningHistory, context);

@@ -47,7 +47,6 @@ import cz.msebera.android.httpclient.Header;
 import cz.msebera.android.httpclient.entity.StringEntity;
 
 import java.io.UnsupportedEncodingException;
-import java.util.ArrayList;
 import java.util.List;
 
 import org.json.JSONException;
@@ -138,7 +137,6 @@ public class ExtraTask extends AppCompatActivity {
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            new GetData();
             GetData.GetClient(context, false).post(context, GetServices.GetExtraTask, se, "application/json", new JsonHttpResponseHandler() {
                 @Override
                 public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
@@ -148,9 +146,7 @@ public class ExtraTask extends AppCompatActivity {
                                 GetServices.ShowToast(context, response.getString("message"));
                                 return;
                             }
-                            Response = new ExtraEarnResponse();
                             Response = new Gson().fromJson(response.toString(), ExtraEarnResponse.class);
-                            AllExtraData = new ArrayList<>();
                             AllExtraData = Response.getData();
                             adapter = new RecyclerViewAdapter(AllExtraData, context);
                             BindData.setAdapter(adapter);
@@ -220,7 +216,6 @@ public class ExtraTask extends AppCompatActivity {
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            new GetData();
             GetData.GetClient(context, false).post(context, GetServices.ExtraTaskComplete, se, "application/json", new JsonHttpResponseHandler() {
                 @Override
                 public void onSuccess(int statusCode, Header[] headers, JSONObject response) {

@@ -156,8 +156,7 @@ public class FlipCoin extends AppCompatActivity implements View.OnClickListener 
                 e.printStackTrace();
             }
 
-            GetData getData = new GetData();
-            getData.GetClient(context, false).post(context, GetServices.GameWiseCoin, stringEntity, "application/json", new JsonHttpResponseHandler() {
+            GetData.GetClient(context, false).post(context, GetServices.GameWiseCoin, stringEntity, "application/json", new JsonHttpResponseHandler() {
 
                 @Override
                 public void onSuccess(int statusCode, Header[] headers, JSONObject jsonObject) {
@@ -321,8 +320,7 @@ public class FlipCoin extends AppCompatActivity implements View.OnClickListener 
                 e.printStackTrace();
             }
 
-            GetData getData = new GetData();
-            getData.GetClient(context, false).post(context, GetServices.GameWiseCredit, stringEntity, "application/json", new JsonHttpResponseHandler() {
+            GetData.GetClient(context, false).post(context, GetServices.GameWiseCredit, stringEntity, "application/json", new JsonHttpResponseHandler() {
 
                 @Override
                 public void onSuccess(int statusCode, Header[] headers, JSONObject jsonObject) {

@@ -310,8 +310,7 @@ public class LoginWith extends AppCompatActivity implements View.OnClickListener
                 e.printStackTrace();
             }
 
-            GetData getData = new GetData();
-            getData.GetClient(context, false).
+            GetData.GetClient(context, false).
                     post(context, GetServices.Android_Login, entity,
                             "application/json", new JsonHttpResponseHandler() {
 

@@ -372,10 +372,9 @@ public class MainActivity extends AppCompatActivity {
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            GetData getData = new GetData();
             // onStart shows the progress dialog and onFinish hides it. onFinish runs after both
             // success and failure, so the dialog does not stay up.
-            getData.GetClient(context, false).post(context, GetServices.GetSpinnerCount, entity, "application/json", new JsonHttpResponseHandler() {
+            GetData.GetClient(context, false).post(context, GetServices.GetSpinnerCount, entity, "application/json", new JsonHttpResponseHandler() {
                 @Override
                 public void onStart() {
                     super.onStart();
@@ -461,8 +460,7 @@ public class MainActivity extends AppCompatActivity {
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            GetData getData = new GetData();
-            getData.GetClient(context, false).post(context, GetServices.AddBonus, entity, "application/json", new JsonHttpResponseHandler() {
+            GetData.GetClient(context, false).post(context, GetServices.AddBonus, entity, "application/json", new JsonHttpResponseHandler() {
                 @Override
                 public void onStart() {
                     super.onStart();

@@ -112,7 +112,7 @@ GetServices.BannerAD(MyTeam.this, AdLinear, SaveData.getBannerTwo(context), btnB
         }
         // onStart shows and onFinish hides the progress dialog, so the dialog covers the request
         // whether it succeeds or fails.
-        new GetData().GetClient(context, false).post(context, GetServices.GetMyTeam, entity, "application/json", new JsonHttpResponseHandler() {
+        GetData.GetClient(context, false).post(context, GetServices.GetMyTeam, entity, "application/json", new JsonHttpResponseHandler() {
             @Override
             public void onStart() {
                 super.onStart();
@@ -133,8 +133,7 @@ GetServices.BannerAD(MyTeam.this, AdLinear, SaveData.getBannerTwo(context), btnB
                 if (response != null) {
                     try {
                         if (response.getBoolean("flag")) {
-                            MyTeamResponse allMyTeamResponse = new MyTeamResponse();
-                            allMyTeamResponse = new Gson().fromJson(response.toString(), MyTeamResponse.class);
+                            MyTeamResponse allMyTeamResponse = new Gson().fromJson(response.toString(), MyTeamResponse.class);
 
                             AllMyTeam = allMyTeamResponse.getData();
                             adapter = new RecyclerViewAdapter(AllMyTeam, context);
@@ -172,8 +171,7 @@ GetServices.BannerAD(MyTeam.this, AdLinear, SaveData.getBannerTwo(context), btnB
         @Override
         public void run() {
             // Polling uses the plain check rather than the WithDialog variant that GetMyTeam uses.
-            Boolean Status = GetServices.GetNetworkStatus(context);
-            if (Status) {
+            if (GetServices.GetNetworkStatus(context)) {
                 GetMyTeam();
             } else {
                 handler.postDelayed(runnable, 500);

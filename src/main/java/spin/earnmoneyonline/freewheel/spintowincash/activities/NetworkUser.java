@@ -29,7 +29,6 @@ import cz.msebera.android.httpclient.Header;
 import cz.msebera.android.httpclient.entity.StringEntity;
 
 import java.io.UnsupportedEncodingException;
-import java.util.ArrayList;
 import java.util.List;
 
 import org.json.JSONException;
@@ -73,8 +72,7 @@ public class NetworkUser extends AppCompatActivity {
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         context = NetworkUser.this;
 
-        String AppNextAds = SaveData.getAppNextOne(context);
-        GetServices.AppNextBannerAD(context, AdLinear, AppNextAds, btnBanner);
+        GetServices.AppNextBannerAD(context, AdLinear, SaveData.getAppNextOne(context), btnBanner);
 
         BindData.setHasFixedSize(true);
         BindData.setItemAnimator(new DefaultItemAnimator());
@@ -111,7 +109,7 @@ public class NetworkUser extends AppCompatActivity {
                 e.printStackTrace();
             }
 
-            AsyncHttpClient client = new GetData().GetClient(context, false);
+            AsyncHttpClient client = GetData.GetClient(context, false);
             client.post(context, GetServices.GetMyTeam, ent, "application/json"
                     , new JsonHttpResponseHandler() {
                         @Override
@@ -133,8 +131,6 @@ public class NetworkUser extends AppCompatActivity {
                             if (response != null) {
                                 // Each successful response replaces both the list and the adapter,
                                 // so the screen shows only the last fetched user's team.
-                                AllData = new ArrayList<>();
-                                Response = new MyTeamResponse();
                                 Gson gson = new GsonBuilder().create();
                                 Response = gson.fromJson(response.toString(), MyTeamResponse.class);
                                 AllData = Response.getData();
@@ -292,8 +288,7 @@ public class NetworkUser extends AppCompatActivity {
                     // appears at row 3.
                     if (position != 0) {
                         ViewHolder0.linearNative.setVisibility(View.VISIBLE);
-                        String FBNative = SaveData.getFBNativeBannerOne(context);
-                        GetServices.showNativeBannerFB(context, ViewHolder0.linearNative, FBNative);
+                        GetServices.showNativeBannerFB(context, ViewHolder0.linearNative, SaveData.getFBNativeBannerOne(context));
                     } else {
                         ViewHolder0.linearNative.setVisibility(View.GONE);
                     }

@@ -32,7 +32,6 @@ import com.loopj.android.http.JsonHttpResponseHandler;
 
 import cz.msebera.android.httpclient.Header;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import org.json.JSONException;
@@ -94,7 +93,7 @@ public class NewsActivity extends AppCompatActivity {
      */
     public void GetNewsHistory() {
         if (GetServices.GetNetworkStatusWithDialog(context)) {
-            new GetData().GetClient(context, false).post(context, GetServices.GetNotifications, null, "application/json", new JsonHttpResponseHandler() {
+            GetData.GetClient(context, false).post(context, GetServices.GetNotifications, null, "application/json", new JsonHttpResponseHandler() {
                 @Override
                 public void onStart() {
                     super.onStart();
@@ -117,11 +116,8 @@ public class NewsActivity extends AppCompatActivity {
                         try {
                             // Throws JSONException if "flag" is missing or not a boolean. The
                             // catch below only logs it, so the list stays as it was.
-                            Boolean flag = response.getBoolean("flag");
-                            if (flag) {
-                                AllNewsHistory = new ArrayList<>();
-                                NewsResponse Result = new NewsResponse();
-                                Result = new Gson().fromJson(response.toString(), NewsResponse.class);
+                            if (response.getBoolean("flag")) {
+                                NewsResponse Result = new Gson().fromJson(response.toString(), NewsResponse.class);
                                 AllNewsHistory = Result.getData();
                                 // Each successful load replaces the adapter and its list rather
                                 // than appending to it.
@@ -305,7 +301,7 @@ public class NewsActivity extends AppCompatActivity {
                 @Override
                 public void onClick(View view) {
                     if (AdapterList.get(i).getType().equals("image")) {
-                        PhotoFullPopupWindow pw = new PhotoFullPopupWindow(context, R.layout.popup_photo_full, view, GetServices.URL + "" + AdapterList.get(i).getData(), null);
+                        new PhotoFullPopupWindow(context, R.layout.popup_photo_full, view, GetServices.URL + "" + AdapterList.get(i).getData(), null);
                     } else {
                         String video = "https://www.youtube.com/watch?v=" + AdapterList.get(i).getData();
                         try {
@@ -453,7 +449,7 @@ public class NewsActivity extends AppCompatActivity {
                 @Override
                 public void onClick(View view) {
                     if (AdapterList.get(position).getType().equals("image")) {
-                        PhotoFullPopupWindow pw = new PhotoFullPopupWindow(context, R.layout.popup_photo_full, view, GetServices.URL + "" + AdapterList.get(position).getData(), null);
+                        new PhotoFullPopupWindow(context, R.layout.popup_photo_full, view, GetServices.URL + "" + AdapterList.get(position).getData(), null);
                     } else {
                         String video = "https://www.youtube.com/watch?v=" + AdapterList.get(position).getData();
                         try {

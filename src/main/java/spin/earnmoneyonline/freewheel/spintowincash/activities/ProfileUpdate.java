@@ -125,9 +125,7 @@ public class ProfileUpdate extends AppCompatActivity implements View.OnClickList
         txtCountry.setText(SaveData.getCountry(context));
 
         // all countries
-        AllCountry = new ArrayList<>();
         AllCountryList = new ArrayList<>();
-        // Replaces the empty list created above.
         AllCountry=GetServices.GetCountry(context);
         for(CountryData data : AllCountry){
             AllCountryList.add(data.getName());
@@ -198,8 +196,7 @@ public class ProfileUpdate extends AppCompatActivity implements View.OnClickList
             }
 
             // call now
-            GetData client_profile = new GetData();
-            AsyncHttpClient client = client_profile.GetClient(context, false);
+            AsyncHttpClient client = GetData.GetClient(context, false);
             client.post(context, GetServices.UpdateProfile, entity, "application/json", new JsonHttpResponseHandler() {
 
 

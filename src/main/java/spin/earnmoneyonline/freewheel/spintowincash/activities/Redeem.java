@@ -35,7 +35,6 @@ import cz.msebera.android.httpclient.Header;
 import cz.msebera.android.httpclient.entity.StringEntity;
 
 import java.io.UnsupportedEncodingException;
-import java.util.ArrayList;
 import java.util.List;
 
 import org.json.JSONException;
@@ -149,11 +148,8 @@ public class Redeem extends AppCompatActivity {
                             // is only printed, so the screen stays empty with no message.
                             if (response.getBoolean("flag")) {
 
-                                RedeemList = new ArrayList<>();
-
-                                RedeemResponse redeemResponse = new RedeemResponse();
                                 Gson gsonResponse = new Gson();
-                                redeemResponse = gsonResponse.fromJson(response.toString(), RedeemResponse.class);
+                                RedeemResponse redeemResponse = gsonResponse.fromJson(response.toString(), RedeemResponse.class);
                                 // The adapter gets this same list object, so
                                 // RedeemList.get(position) in the row click matches the row that
                                 // was bound.
@@ -451,7 +447,6 @@ public class Redeem extends AppCompatActivity {
 
                     // The static field must be set before SelectedRedeem starts, because that
                     // screen reads the choice from it.
-                    SelectedRedeem.SelectedRedeem_2 = new RedeemData();
                     SelectedRedeem.SelectedRedeem_2 = RedeemList.get(position);
 
                     GetServices.NewIntent(context, SelectedRedeem.class);
@@ -477,8 +472,7 @@ public class Redeem extends AppCompatActivity {
                     // at position 3.
                     if (position != 0) {
                         holder0.linearNative.setVisibility(View.VISIBLE);
-                        String type = SaveData.getFBNativeOne(context);
-                        GetServices.showBigNativeFB(context, holder0.linearNative, type);
+                        GetServices.showBigNativeFB(context, holder0.linearNative, SaveData.getFBNativeOne(context));
                     } else {
                         holder0.linearNative.setVisibility(View.GONE);
                     }

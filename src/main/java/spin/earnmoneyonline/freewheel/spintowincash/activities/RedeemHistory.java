@@ -28,7 +28,6 @@ import cz.msebera.android.httpclient.Header;
 import cz.msebera.android.httpclient.entity.StringEntity;
 
 import java.io.UnsupportedEncodingException;
-import java.util.ArrayList;
 import java.util.List;
 
 import org.json.JSONException;
@@ -139,7 +138,6 @@ public class RedeemHistory extends AppCompatActivity {
                 e.printStackTrace();
             }
 
-            new GetData();
             GetData.GetClient(context, false).post(context, GetServices.UserRedeemHistory, entity, "application/json", new JsonHttpResponseHandler() {
                 @Override
                 public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
@@ -150,12 +148,10 @@ public class RedeemHistory extends AppCompatActivity {
                             // logged below.
                             boolean flag = response.getBoolean("flag");
                             if (flag) {
-                                AllRedeemHistory = new ArrayList<>();
-                                RedeemHistoryResponse myResponse = new RedeemHistoryResponse();
                                 Gson gson = new Gson();
                                 // Gson maps the whole response, so the field names in
                                 // RedeemHistoryResponse must match the JSON keys.
-                                myResponse = gson.fromJson(response.toString(), RedeemHistoryResponse.class);
+                                RedeemHistoryResponse myResponse = gson.fromJson(response.toString(), RedeemHistoryResponse.class);
                                 AllRedeemHistory = myResponse.getData();
                                 // Each response gets a new adapter instead of an update to the old
                                 // one.

@@ -192,7 +192,6 @@ public class SelectedRedeem extends AppCompatActivity implements View.OnClickLis
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            new GetData();
             AsyncHttpClient client = GetData.GetClient(context, false);
             client.post(context, GetServices.RedeemRequest, entity, "application/json", new JsonHttpResponseHandler() {
 

@@ -223,8 +223,7 @@ public class SpinnerGame extends AppCompatActivity implements View.OnClickListen
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            GetData getData = new GetData();
-            getData.GetClient(context,false).post(context, GetServices.GetSpinnerCount, entity, "application/json", new JsonHttpResponseHandler() {
+            GetData.GetClient(context,false).post(context, GetServices.GetSpinnerCount, entity, "application/json", new JsonHttpResponseHandler() {
                 @Override
                 public void onStart() {
                     super.onStart();
@@ -299,8 +298,7 @@ public class SpinnerGame extends AppCompatActivity implements View.OnClickListen
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            GetData getData = new GetData();
-            getData.GetClient(context,false).post(context, GetServices.SpinnerRequest, entity, "application/json", new JsonHttpResponseHandler() {
+            GetData.GetClient(context,false).post(context, GetServices.SpinnerRequest, entity, "application/json", new JsonHttpResponseHandler() {
                 @Override
                 public void onStart() {
                     super.onStart();

@@ -40,7 +40,6 @@ import cz.msebera.android.httpclient.entity.StringEntity;
 import java.io.UnsupportedEncodingException;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
-import java.util.ArrayList;
 import java.util.List;
 
 import org.json.JSONException;
@@ -210,7 +209,6 @@ public class SplashScreen extends AppCompatActivity {
                             // only prints it. No screen follows and the splash stays up.
                             if (response.getBoolean("flag")) {
 
-                                Response = new UserDateResponse();
                                 Gson gson = new Gson();
                                 Response = gson.fromJson(response.toString(), UserDateResponse.class);
                                 // Null mobile number and country are saved as "" so later reads
@@ -219,8 +217,7 @@ public class SplashScreen extends AppCompatActivity {
                                 SaveData.setCountry(context, Response.getUser().getCountry() == null ? "" : Response.getUser().getCountry());
 
                                 // Save Google ID in Local Storage
-                                List<G_Banner> gbanners = new ArrayList<G_Banner>();
-                                gbanners = Response.getGBanner();
+                                List<G_Banner> gbanners = Response.getGBanner();
                                 if (gbanners != null) {
                                     if (gbanners.size() > 0) {
                                         SaveData.setBannerOne(context, GetServices.GetAdID(gbanners.get(0).getKey1(), gbanners.get(0).getKey2()));
@@ -230,8 +227,7 @@ public class SplashScreen extends AppCompatActivity {
                                     }
                                 }
 
-                                List<G_Fullscreen> fullscreens = new ArrayList<G_Fullscreen>();
-                                fullscreens = Response.getGFullscreen();
+                                List<G_Fullscreen> fullscreens = Response.getGFullscreen();
                                 if (fullscreens != null) {
                                     if (fullscreens.size() > 0) {
                                         SaveData.setInterstitialOne(context, GetServices.GetAdID(fullscreens.get(0).getKey1(), fullscreens.get(0).getKey2()));
@@ -244,8 +240,7 @@ public class SplashScreen extends AppCompatActivity {
                                 }
 
                                 // Save AppNext ID in Local Storage
-                                List<AN_Advertisement> appnext = new ArrayList<AN_Advertisement>();
-                                appnext = Response.getAppNext();
+                                List<AN_Advertisement> appnext = Response.getAppNext();
                                 if (appnext != null) {
                                     if (appnext.size() > 0) {
                                         SaveData.setAppNextOne(context, GetServices.GetAdID(appnext.get(0).getKey1()));
@@ -277,8 +272,7 @@ public class SplashScreen extends AppCompatActivity {
                                 }
 
                                 // Save FB ID in Local Storage
-                                List<FB_Banner> fbbanner = new ArrayList<FB_Banner>();
-                                fbbanner = Response.getFBBanner();
+                                List<FB_Banner> fbbanner = Response.getFBBanner();
                                 if (fbbanner != null) {
                                     if (fbbanner.size() > 0) {
                                         // A key1 equal to YOUR_PLACEMENT_ID, ignoring case, is
@@ -307,8 +301,7 @@ public class SplashScreen extends AppCompatActivity {
                                     SaveData.setFBBannerTwo(context, "YOUR_PLACEMENT_ID");
                                 }
 
-                                List<FB_Fullscreen> fbfull = new ArrayList<FB_Fullscreen>();
-                                fbfull = Response.getFBFullscreen();
+                                List<FB_Fullscreen> fbfull = Response.getFBFullscreen();
                                 if (fbfull != null) {
                                     if (fbfull.size() > 0) {
                                         if (fbfull.get(0).getKey1().equalsIgnoreCase("YOUR_PLACEMENT_ID")) {
@@ -333,8 +326,7 @@ public class SplashScreen extends AppCompatActivity {
                                     SaveData.setFBInterstitialTwo(context, "YOUR_PLACEMENT_ID");
                                 }
 
-                                List<FB_Native> fbNative = new ArrayList<FB_Native>();
-                                fbNative = Response.getFBNative();
+                                List<FB_Native> fbNative = Response.getFBNative();
                                 if (fbNative != null) {
                                     if (fbNative.size() > 0) {
                                         if (fbNative.get(0).getKey1().equalsIgnoreCase("YOUR_PLACEMENT_ID")) {
@@ -360,8 +352,7 @@ public class SplashScreen extends AppCompatActivity {
                                 }
 
 
-                                List<FB_NativeBanner> fbNativeBanner = new ArrayList<FB_NativeBanner>();
-                                fbNativeBanner = Response.getFBNativeBanner();
+                                List<FB_NativeBanner> fbNativeBanner = Response.getFBNativeBanner();
                                 if (fbNativeBanner != null) {
                                     if (fbNativeBanner.size() > 0) {
                                         if (fbNativeBanner.get(0).getKey1().equalsIgnoreCase("YOUR_PLACEMENT_ID")) {

@@ -184,7 +184,6 @@ public class UserProfile extends AppCompatActivity implements View.OnClickListen
         } catch (Exception e) {
             e.printStackTrace();
         }
-        new GetData();
         AsyncHttpClient client = GetData.GetClient(context, false);
         client.post(context, GetServices.UpdateProfile, entity, "application/json", new JsonHttpResponseHandler() {
             @Override

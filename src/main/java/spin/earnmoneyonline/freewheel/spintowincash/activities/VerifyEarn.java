@@ -194,8 +194,7 @@ public class VerifyEarn extends AppCompatActivity implements View.OnClickListene
       } catch (Exception ex) {
         ex.printStackTrace();
       }
-      GetData getData=new GetData();
-      getData.GetClient(context,false).post(context, GetServices.AddParentReferCode, jsonParams,"application/json",new JsonHttpResponseHandler() {
+      GetData.GetClient(context,false).post(context, GetServices.AddParentReferCode, jsonParams,"application/json",new JsonHttpResponseHandler() {
         @Override
         public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
           // When flag is false, the server's message is shown. When flag is true, the verified
