@@ -71,7 +71,7 @@ public class MyApplication extends MultiDexApplication {
         AppLovinSdk.initializeSdk(this);
 
         // Created on the main thread, so it posts to the main looper. It must exist before
-        // GeuUserData or GetNet can post the retry runnable.
+        // GetUserData or GetNet can post the retry runnable.
         handler = new Handler();
 
         IsGetData = false;
@@ -79,7 +79,7 @@ public class MyApplication extends MultiDexApplication {
         GetToken();
 
         // Written as true on every process start, not only on the first install.
-        SaveData.setFistTimeOpen(context,true);
+        SaveData.setFirstTimeOpen(context,true);
         GetCurrentDateJSONParse();
 
 
@@ -104,7 +104,7 @@ public class MyApplication extends MultiDexApplication {
      * true only after every value has been stored. When offline it keeps polling every 500 ms
      * until a connection appears.
      */
-    public static void GeuUserData() {
+    public static void GetUserData() {
         if (GetServices.GetNetworkStatus(context)) {
             JSONObject jsonParams = new JSONObject();
             StringEntity entity = null;
@@ -266,22 +266,22 @@ public class MyApplication extends MultiDexApplication {
                                     SaveData.setFBInterstitialTwo(context, "YOUR_PLACEMENT_ID");
                                 }
 
-                                List<FB_Native> list_FBNater = res.getFBNative();
-                                if(list_FBNater != null) {
-                                    if (list_FBNater.size() > 0) {
-                                        if (list_FBNater.get(0).getKey1().equalsIgnoreCase("YOUR_PLACEMENT_ID"))
+                                List<FB_Native> list_FBNative = res.getFBNative();
+                                if(list_FBNative != null) {
+                                    if (list_FBNative.size() > 0) {
+                                        if (list_FBNative.get(0).getKey1().equalsIgnoreCase("YOUR_PLACEMENT_ID"))
                                             SaveData.setFBNativeOne(context, "YOUR_PLACEMENT_ID");
                                         else
-                                            SaveData.setFBNativeOne(context, GetServices.GetAdIDFB(list_FBNater.get(0).getKey1(), list_FBNater.get(0).getKey2()));
+                                            SaveData.setFBNativeOne(context, GetServices.GetAdIDFB(list_FBNative.get(0).getKey1(), list_FBNative.get(0).getKey2()));
                                     } else {
                                         SaveData.setFBNativeOne(context, "YOUR_PLACEMENT_ID");
                                     }
 
-                                    if (list_FBNater.size() >= 2) {
-                                        if (list_FBNater.get(1).getKey1().equalsIgnoreCase("YOUR_PLACEMENT_ID"))
+                                    if (list_FBNative.size() >= 2) {
+                                        if (list_FBNative.get(1).getKey1().equalsIgnoreCase("YOUR_PLACEMENT_ID"))
                                             SaveData.setFBNativeTwo(context, "YOUR_PLACEMENT_ID");
                                         else
-                                            SaveData.setFBNativeTwo(context, GetServices.GetAdIDFB(list_FBNater.get(1).getKey1(), list_FBNater.get(1).getKey2()));
+                                            SaveData.setFBNativeTwo(context, GetServices.GetAdIDFB(list_FBNative.get(1).getKey1(), list_FBNative.get(1).getKey2()));
                                     } else {
                                         SaveData.setFBNativeTwo(context, "YOUR_PLACEMENT_ID");
                                     }
@@ -290,22 +290,22 @@ public class MyApplication extends MultiDexApplication {
                                     SaveData.setFBNativeTwo(context, "YOUR_PLACEMENT_ID");
                                 }
 
-                                List<FB_NativeBanner> list_FBNaterBan = res.getFBNativeBanner();
-                                if(list_FBNaterBan != null) {
-                                    if (list_FBNaterBan.size() > 0) {
-                                        if (list_FBNaterBan.get(0).getKey1().equalsIgnoreCase("YOUR_PLACEMENT_ID"))
+                                List<FB_NativeBanner> list_FBNativeBanner = res.getFBNativeBanner();
+                                if(list_FBNativeBanner != null) {
+                                    if (list_FBNativeBanner.size() > 0) {
+                                        if (list_FBNativeBanner.get(0).getKey1().equalsIgnoreCase("YOUR_PLACEMENT_ID"))
                                             SaveData.setFBNativeBannerOne(context, "YOUR_PLACEMENT_ID");
                                         else
-                                            SaveData.setFBNativeBannerOne(context, GetServices.GetAdIDFB(list_FBNaterBan.get(0).getKey1(), list_FBNaterBan.get(0).getKey2()));
+                                            SaveData.setFBNativeBannerOne(context, GetServices.GetAdIDFB(list_FBNativeBanner.get(0).getKey1(), list_FBNativeBanner.get(0).getKey2()));
                                     } else {
                                         SaveData.setFBNativeBannerOne(context, "YOUR_PLACEMENT_ID");
                                     }
 
-                                    if (list_FBNaterBan.size() >= 2) {
-                                        if (list_FBNaterBan.get(1).getKey1().equalsIgnoreCase("YOUR_PLACEMENT_ID"))
+                                    if (list_FBNativeBanner.size() >= 2) {
+                                        if (list_FBNativeBanner.get(1).getKey1().equalsIgnoreCase("YOUR_PLACEMENT_ID"))
                                             SaveData.setFBNativeBannerTwo(context, "YOUR_PLACEMENT_ID");
                                         else
-                                            SaveData.setFBNativeBannerTwo(context, GetServices.GetAdIDFB(list_FBNaterBan.get(1).getKey1(), list_FBNaterBan.get(1).getKey2()));
+                                            SaveData.setFBNativeBannerTwo(context, GetServices.GetAdIDFB(list_FBNativeBanner.get(1).getKey1(), list_FBNativeBanner.get(1).getKey2()));
                                     } else {
                                         SaveData.setFBNativeBannerTwo(context, "YOUR_PLACEMENT_ID");
                                     }
@@ -353,14 +353,14 @@ public class MyApplication extends MultiDexApplication {
         handler.postDelayed(runnable,500);
     }
     /**
-     * Shared by every retry path in GeuUserData. It re-posts itself every 500 ms while offline and
-     * calls GeuUserData once the network is up. Each failed request starts exactly one new chain.
+     * Shared by every retry path in GetUserData. It re-posts itself every 500 ms while offline and
+     * calls GetUserData once the network is up. Each failed request starts exactly one new chain.
      */
     public static Runnable runnable = new Runnable() {
         @Override
         public void run() {
             if(GetServices.GetNetworkStatus(context)){
-                GeuUserData();
+                GetUserData();
             }else{
                 handler.postDelayed(this,500);
             }

@@ -78,7 +78,7 @@ public class BrainGame extends AppCompatActivity implements View.OnClickListener
     TextView lblTotal;
     @BindView(R.id.btnSubmit)
     Button btnSubmit;
-    Handler handler_dame;
+    Handler handler_game;
 
 
     /**
@@ -106,7 +106,7 @@ public class BrainGame extends AppCompatActivity implements View.OnClickListener
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         context = this;
-        handler_dame = new Handler();
+        handler_game = new Handler();
 
         // Reset the statics, because a previous instance in the same process may have left them
         // changed.
@@ -283,12 +283,12 @@ public class BrainGame extends AppCompatActivity implements View.OnClickListener
                 JSONObject jObj = new JSONObject();
                 jObj.put("user_unique_id", SaveData.getUniqueID(context));
                 jObj.put("game_id", SaveData.getMathsPuzzleID(context));
-                String ToDecrypt = MyEncrypt.EncryptData(jObj.toString());
+                String EncryptedData = MyEncrypt.EncryptData(jObj.toString());
 
-                JSONObject AddFcmId = new JSONObject();
-                AddFcmId.put("data", ToDecrypt);
+                JSONObject finalRequestData = new JSONObject();
+                finalRequestData.put("data", EncryptedData);
 
-                param = new StringEntity(AddFcmId.toString());
+                param = new StringEntity(finalRequestData.toString());
             } catch (JSONException e) {
                 e.printStackTrace();
                 // On any exception param stays null, and the post below is still sent with it.
@@ -366,7 +366,7 @@ public class BrainGame extends AppCompatActivity implements View.OnClickListener
      * Loads a question while the count has not passed the total. onBackPressed removes it so a
      * pending run cannot touch views after leaving.
      */
-    public Runnable runnable_dame = new Runnable() {
+    public Runnable runnable_game = new Runnable() {
         @Override
         public void run() {
             if (TotalQuestion >= CompleteQuestion) {
@@ -388,12 +388,12 @@ public class BrainGame extends AppCompatActivity implements View.OnClickListener
                 JSONObject jObj = new JSONObject();
                 jObj.put("user_unique_id", SaveData.getUniqueID(context));
                 jObj.put("game_id", SaveData.getMathsPuzzleID(context));
-                String ToDecrypt = MyEncrypt.EncryptData(jObj.toString());
+                String EncryptedData = MyEncrypt.EncryptData(jObj.toString());
 
-                JSONObject AddFcmId = new JSONObject();
-                AddFcmId.put("data", ToDecrypt);
+                JSONObject finalRequestData = new JSONObject();
+                finalRequestData.put("data", EncryptedData);
 
-                param = new StringEntity(AddFcmId.toString());
+                param = new StringEntity(finalRequestData.toString());
             } catch (JSONException e) {
                 e.printStackTrace();
                 param = null;
@@ -566,7 +566,7 @@ public class BrainGame extends AppCompatActivity implements View.OnClickListener
     @Override
     public void onBackPressed() {
         // Stop any pending question load before the activity finishes.
-        handler_dame.removeCallbacks(runnable_dame);
+        handler_game.removeCallbacks(runnable_game);
         super.onBackPressed();
 
 

@@ -211,15 +211,15 @@ public class EarningHistory extends AppCompatActivity {
             return AdapterList.size();
         }
 
-        public Object getItem(int arg0)
+        public Object getItem(int position)
         {
-            return AdapterList.get(arg0);
+            return AdapterList.get(position);
         }
 
-        public long getItemId(int arg0)
+        public long getItemId(int position)
         {
             // The position doubles as the id, so ids shift when items are added or removed.
-            return arg0;
+            return position;
         }
 
         public View getView(int position, View convertView, ViewGroup parent) {

@@ -97,8 +97,8 @@ public class ExtraTask extends AppCompatActivity {
         mLayoutManager = new GridLayoutManager(context, 2);
         mLayoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
             @Override
-            public int getSpanSize(int i) {
-                switch (adapter.getItemViewType(i)) {
+            public int getSpanSize(int position) {
+                switch (adapter.getItemViewType(position)) {
                     case 0:
                         return 1;
                     case 2:
@@ -323,7 +323,7 @@ public class ExtraTask extends AppCompatActivity {
             }
 
             @Override
-            public void onRewardedVideoAdFailedToLoad(int i) {
+            public void onRewardedVideoAdFailedToLoad(int errorCode) {
                 GetServices.hideProgressDialog();
                 GetServices.ShowToast(context, "Oops!! Please try after sum time.");
             }
@@ -346,7 +346,7 @@ public class ExtraTask extends AppCompatActivity {
             }
 
             @Override
-            public void videoPlaybackEnded(AppLovinAd appLovinAd, double v, boolean fullyWatched) {
+            public void videoPlaybackEnded(AppLovinAd appLovinAd, double percentViewed, boolean fullyWatched) {
                 if (fullyWatched) {
                     CreditExtraTask();
                 }
@@ -361,7 +361,7 @@ public class ExtraTask extends AppCompatActivity {
             }
 
             @Override
-            public void failedToReceiveAd(int i) {
+            public void failedToReceiveAd(int errorCode) {
                 GetServices.hideProgressDialog();
                 GetServices.ShowToast(context, "Oops!! Please try after sum time.");
             }

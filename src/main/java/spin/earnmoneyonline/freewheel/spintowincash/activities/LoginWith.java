@@ -328,7 +328,7 @@ public class LoginWith extends AppCompatActivity implements View.OnClickListener
                                                 FirebaseMessaging.getInstance().subscribeToTopic(getString(R.string.app_name).replace(" ", "") + "News");
                                                 SaveData.setUniqueID(context, response.getJSONObject("data").getString("unique_id"));
                                                 SaveData.setReferralCode(context, response.getJSONObject("data").getString("refrell_code"));
-                                                MyApplication.GeuUserData();
+                                                MyApplication.GetUserData();
 
                                                 if (response.getJSONObject("data").getString("mobile_no").equalsIgnoreCase("null")) {
                                                     LoginWith.this.finish();
@@ -426,12 +426,12 @@ public class LoginWith extends AppCompatActivity implements View.OnClickListener
         dialog.setTitle("");
         dialog.setCancelable(false);
 
-        ImageView imgLogo = dialog.findViewById(R.id.imgDialog);
+        ImageView imgDialog = dialog.findViewById(R.id.imgDialog);
         TextView lblMessage = dialog.findViewById(R.id.lblMessage);
         TextView lblTitle = dialog.findViewById(R.id.lblTitle);
         Button btnOk = dialog.findViewById(R.id.btnOk);
 
-        imgLogo.setImageResource(R.mipmap.ic_user);
+        imgDialog.setImageResource(R.mipmap.ic_user);
         lblTitle.setText("Profile");
         lblMessage.setText(Message);
 

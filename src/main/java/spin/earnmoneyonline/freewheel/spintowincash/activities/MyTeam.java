@@ -283,15 +283,15 @@ GetServices.BannerAD(MyTeam.this, AdLinear, SaveData.getBannerTwo(context), btnB
 
         @Override
         public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
-            final ViewHolder0 UserNameHolder = (ViewHolder0) holder;
+            final ViewHolder0 viewHolder0 = (ViewHolder0) holder;
 
-            UserNameHolder.lblCount.setText("" + AdapterList.get(position).getCount());
-            UserNameHolder.lblUserName.setText(AdapterList.get(position).getUserName());
-            UserNameHolder.lblMobileNo.setText(AdapterList.get(position).getEmailId());
-            GetServices.SetLayoutFont(context, (ViewGroup) UserNameHolder.itemView);
+            viewHolder0.lblCount.setText("" + AdapterList.get(position).getCount());
+            viewHolder0.lblUserName.setText(AdapterList.get(position).getUserName());
+            viewHolder0.lblMobileNo.setText(AdapterList.get(position).getEmailId());
+            GetServices.SetLayoutFont(context, (ViewGroup) viewHolder0.itemView);
             // The listener captures the position at bind time. A member whose count is 0 ignores
             // taps.
-            UserNameHolder.itemView.setOnClickListener(new View.OnClickListener() {
+            viewHolder0.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     if (AllMyTeam.get(position).getCount() != 0) {
@@ -315,16 +315,16 @@ GetServices.BannerAD(MyTeam.this, AdLinear, SaveData.getBannerTwo(context), btnB
                 case CONTENT_VIEW_TYPE_ONE:
                     // Holders are recycled across view types, so each branch sets visibility
                     // explicitly; otherwise a banner shown earlier would reappear on a plain row.
-                    UserNameHolder.linearNative.setVisibility(View.GONE);
+                    viewHolder0.linearNative.setVisibility(View.GONE);
 
                     break;
 
                 case 2:
                     if (position != 0) {
-                        UserNameHolder.linearNative.setVisibility(View.VISIBLE);
-                        GetServices.showNativeBannerFB(context, UserNameHolder.linearNative, SaveData.getFBNativeBannerOne(context));
+                        viewHolder0.linearNative.setVisibility(View.VISIBLE);
+                        GetServices.showNativeBannerFB(context, viewHolder0.linearNative, SaveData.getFBNativeBannerOne(context));
                     } else
-                        UserNameHolder.linearNative.setVisibility(View.GONE);
+                        viewHolder0.linearNative.setVisibility(View.GONE);
 
 
                     break;

@@ -97,9 +97,9 @@ public class NetworkUser extends AppCompatActivity {
                 Json.put("user_unique_id", ClickedID);
                 // The body sent is {"data": <encrypted {"user_unique_id": id}>}, so the ID appears
                 // only inside the encrypted string.
-                String encResponse = MyEncrypt.EncryptData(Json.toString());
+                String encryptedData = MyEncrypt.EncryptData(Json.toString());
                 Json = new JSONObject();
-                Json.put("data", encResponse);
+                Json.put("data", encryptedData);
                 ent = new StringEntity(Json.toString());
             } catch (JSONException e) {
                 e.printStackTrace();
@@ -194,14 +194,14 @@ public class NetworkUser extends AppCompatActivity {
         }
 
         @Override
-        public Object getItem(int i) {
-            return AdapterList.get(i);
+        public Object getItem(int position) {
+            return AdapterList.get(position);
         }
 
         @Override
-        public long getItemId(int i) {
+        public long getItemId(int position) {
             // Row IDs are plain positions, so they do not stay with an item when the list changes.
-            return i;
+            return position;
         }
 
         @Override
@@ -259,13 +259,13 @@ public class NetworkUser extends AppCompatActivity {
 
         @Override
         public void onBindViewHolder(final RecyclerView.ViewHolder holder, final int position) {
-            final ViewHolder0 ViewHolder0 = (ViewHolder0) holder;
+            final ViewHolder0 viewHolder0 = (ViewHolder0) holder;
 
-            ViewHolder0.lblCount.setText(AdapterList.get(position).getCount() + "");
-            ViewHolder0.lblUserName.setText(AdapterList.get(position).getUserName());
-            ViewHolder0.lblMobileNo.setText(AdapterList.get(position).getEmailId());
-            GetServices.SetLayoutFont(context, (ViewGroup) ViewHolder0.itemView);
-            ViewHolder0.itemView.setOnClickListener(new View.OnClickListener() {
+            viewHolder0.lblCount.setText(AdapterList.get(position).getCount() + "");
+            viewHolder0.lblUserName.setText(AdapterList.get(position).getUserName());
+            viewHolder0.lblMobileNo.setText(AdapterList.get(position).getEmailId());
+            GetServices.SetLayoutFont(context, (ViewGroup) viewHolder0.itemView);
+            viewHolder0.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     // Only users with a non-zero count can be opened. The ID is pushed before
@@ -281,16 +281,16 @@ public class NetworkUser extends AppCompatActivity {
 
             switch (holder.getItemViewType()) {
                 case 0:
-                    ViewHolder0.linearNative.setVisibility(View.GONE);
+                    viewHolder0.linearNative.setVisibility(View.GONE);
                     break;
                 case 2:
                     // Row 0 is type 2 but keeps the native banner hidden, so the first banner
                     // appears at row 3.
                     if (position != 0) {
-                        ViewHolder0.linearNative.setVisibility(View.VISIBLE);
-                        GetServices.showNativeBannerFB(context, ViewHolder0.linearNative, SaveData.getFBNativeBannerOne(context));
+                        viewHolder0.linearNative.setVisibility(View.VISIBLE);
+                        GetServices.showNativeBannerFB(context, viewHolder0.linearNative, SaveData.getFBNativeBannerOne(context));
                     } else {
-                        ViewHolder0.linearNative.setVisibility(View.GONE);
+                        viewHolder0.linearNative.setVisibility(View.GONE);
                     }
                     break;
                 default:

@@ -207,8 +207,8 @@ public class NewsActivity extends AppCompatActivity {
         List<NewsData> AdapterList;
 
 
-        public ListViewAdapter(List<NewsData> AdapterList, Context applicationContext) {
-            this.AdapterContext = applicationContext;
+        public ListViewAdapter(List<NewsData> AdapterList, Context context) {
+            this.AdapterContext = context;
             this.AdapterList = AdapterList;
         }
 
@@ -218,17 +218,17 @@ public class NewsActivity extends AppCompatActivity {
         }
 
 
-        public Object getItem(int i) {
-            return AdapterList.get(i);
+        public Object getItem(int position) {
+            return AdapterList.get(position);
         }
 
 
-        public long getItemId(int i) {
+        public long getItemId(int position) {
             // Row ids are just positions.
-            return i;
+            return position;
         }
 
-        public View getView(final int i, View view, ViewGroup parent) {
+        public View getView(final int position, View view, ViewGroup parent) {
 
             if (view == null) {
                 LayoutInflater inflater = (LayoutInflater) AdapterContext
@@ -246,10 +246,10 @@ public class NewsActivity extends AppCompatActivity {
 
             // Only "text", "image" and "video" are handled. Any other type leaves a recycled view
             // showing its previous row. A null type throws NullPointerException.
-            if (AdapterList.get(i).getType().equals("text")) {
-                lblMessage.setText(AdapterList.get(i).getData());
-                lblTitle.setText(AdapterList.get(i).getTitle());
-                lblDate.setText(AdapterList.get(i).getDate());
+            if (AdapterList.get(position).getType().equals("text")) {
+                lblMessage.setText(AdapterList.get(position).getData());
+                lblTitle.setText(AdapterList.get(position).getTitle());
+                lblDate.setText(AdapterList.get(position).getDate());
 
                 lblTitle.setVisibility(View.VISIBLE);
                 lblMessage.setVisibility(View.VISIBLE);
@@ -258,33 +258,33 @@ public class NewsActivity extends AppCompatActivity {
                 lblTitle2.setVisibility(View.GONE);
 
 
-            } else if (AdapterList.get(i).getType().equals("image")) {
+            } else if (AdapterList.get(position).getType().equals("image")) {
                 lblTitle.setVisibility(View.GONE);
                 lblMessage.setVisibility(View.GONE);
                 imgMessage.setVisibility(View.VISIBLE);
                 imgPlay.setVisibility(View.GONE);
                 lblTitle2.setVisibility(View.VISIBLE);
-                lblTitle2.setText(AdapterList.get(i).getTitle());
-                lblDate.setText(AdapterList.get(i).getDate());
+                lblTitle2.setText(AdapterList.get(position).getTitle());
+                lblDate.setText(AdapterList.get(position).getDate());
                 // The item data is a path relative to GetServices.URL.
                 Glide.with(context)
-                        .load(GetServices.URL + "" + AdapterList.get(i).getData())
+                        .load(GetServices.URL + "" + AdapterList.get(position).getData())
                         .apply(RequestOptions
                                 .diskCacheStrategyOf(DiskCacheStrategy.AUTOMATIC)
                                 .placeholder(R.mipmap.ic_launcher)).into(imgMessage);
 
 
-            } else if (AdapterList.get(i).getType().equals("video")) {
+            } else if (AdapterList.get(position).getType().equals("video")) {
                 lblTitle.setVisibility(View.GONE);
                 lblMessage.setVisibility(View.GONE);
                 imgMessage.setVisibility(View.VISIBLE);
                 imgPlay.setVisibility(View.VISIBLE);
                 lblTitle2.setVisibility(View.VISIBLE);
-                lblTitle2.setText(AdapterList.get(i).getTitle());
-                lblDate.setText(AdapterList.get(i).getDate());
+                lblTitle2.setText(AdapterList.get(position).getTitle());
+                lblDate.setText(AdapterList.get(position).getDate());
                 // For video rows, the data field is used as a video id, both for this thumbnail
                 // and for the watch link opened on click.
-                String url = "http://img.youtube.com/vi/" + AdapterList.get(i).getData() + "/mqdefault.jpg";
+                String url = "http://img.youtube.com/vi/" + AdapterList.get(position).getData() + "/mqdefault.jpg";
                 Glide.with(context)
                         .load(url)
                         .apply(RequestOptions
@@ -300,10 +300,10 @@ public class NewsActivity extends AppCompatActivity {
             imgMessage.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    if (AdapterList.get(i).getType().equals("image")) {
-                        new PhotoFullPopupWindow(context, R.layout.popup_photo_full, view, GetServices.URL + "" + AdapterList.get(i).getData(), null);
+                    if (AdapterList.get(position).getType().equals("image")) {
+                        new PhotoFullPopupWindow(context, R.layout.popup_photo_full, view, GetServices.URL + "" + AdapterList.get(position).getData(), null);
                     } else {
-                        String video = "https://www.youtube.com/watch?v=" + AdapterList.get(i).getData();
+                        String video = "https://www.youtube.com/watch?v=" + AdapterList.get(position).getData();
                         try {
                             context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(video)));
                         } catch (ActivityNotFoundException ex) {
@@ -335,8 +335,8 @@ public class NewsActivity extends AppCompatActivity {
          */
         private int adDisplayFrequency = 2;
 
-        public RecyclerViewAdapter(List<NewsData> AdapterList, Context applicationContext) {
-            this.AdapterContext = applicationContext;
+        public RecyclerViewAdapter(List<NewsData> AdapterList, Context context) {
+            this.AdapterContext = context;
             this.AdapterList = AdapterList;
         }
 

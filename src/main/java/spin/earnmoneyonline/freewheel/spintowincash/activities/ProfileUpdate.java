@@ -280,7 +280,7 @@ public class ProfileUpdate extends AppCompatActivity implements View.OnClickList
 
         list.setOnItemClickListener(new ListView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> arg0, View arg1, int pos, long id) {
+            public void onItemClick(AdapterView<?> parent, View view, int pos, long id) {
                 // pos indexes the filtered adapter, not AllCountryList, so the name is matched
                 // back to find the index into AllCountry. That index holds because both lists are
                 // filled in the same loop.

@@ -314,10 +314,10 @@ public class Redeem extends AppCompatActivity {
         List<RedeemData> AdapterList;
         int lastPosition = -1;
 
-        public GridViewAdapter(List<RedeemData> List, Context context) {
+        public GridViewAdapter(List<RedeemData> list, Context context) {
             super();
             AdapterContext = context;
-            AdapterList = List;
+            AdapterList = list;
         }
 
         @Override
@@ -326,13 +326,13 @@ public class Redeem extends AppCompatActivity {
         }
 
         @Override
-        public Object getItem(int i) {
-            return AdapterList.get(i);
+        public Object getItem(int position) {
+            return AdapterList.get(position);
         }
 
         @Override
-        public long getItemId(int i) {
-            return i;
+        public long getItemId(int position) {
+            return position;
         }
 
         @Override
@@ -384,10 +384,10 @@ public class Redeem extends AppCompatActivity {
         List<RedeemData> AdapterList;
         private int adDisplayFrequency = 3;
 
-        public RecyclerViewAdapter(List<RedeemData> List, Context context) {
+        public RecyclerViewAdapter(List<RedeemData> list, Context context) {
             super();
             AdapterContext = context;
-            AdapterList = List;
+            AdapterList = list;
         }
 
         @Override
@@ -447,7 +447,7 @@ public class Redeem extends AppCompatActivity {
 
                     // The static field must be set before SelectedRedeem starts, because that
                     // screen reads the choice from it.
-                    SelectedRedeem.SelectedRedeem_2 = RedeemList.get(position);
+                    SelectedRedeem.SelectedPlan = RedeemList.get(position);
 
                     GetServices.NewIntent(context, SelectedRedeem.class);
                     overridePendingTransition(R.anim.animation_one, R.anim.animation_two);

@@ -76,7 +76,7 @@ public class SelectedRedeem extends AppCompatActivity implements View.OnClickLis
 
     Dialog dialog;
     Context context;
-    public static RedeemData SelectedRedeem_2;
+    public static RedeemData SelectedPlan;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -99,18 +99,18 @@ public class SelectedRedeem extends AppCompatActivity implements View.OnClickLis
 
     @SuppressLint("SetTextI18n")
     public void FirstLoad() {
-        if (SelectedRedeem_2.getType().equalsIgnoreCase("paytm")) {
+        if (SelectedPlan.getType().equalsIgnoreCase("paytm")) {
             imgType.setImageResource(R.drawable.ic_paytm);
-        } else if (SelectedRedeem_2.getType().equalsIgnoreCase("Paypal")) {
+        } else if (SelectedPlan.getType().equalsIgnoreCase("Paypal")) {
             imgType.setImageResource(R.drawable.ic_paypal);
-        } else if (SelectedRedeem_2.getType().equalsIgnoreCase("freecharge")) {
+        } else if (SelectedPlan.getType().equalsIgnoreCase("freecharge")) {
             imgType.setImageResource(R.drawable.ic_freecharge);
         } else {
             imgType.setImageResource(R.drawable.ic_mobikwik);
         }
-        lblSelectedCoin.setText("" + SelectedRedeem_2.getCoin());
+        lblSelectedCoin.setText("" + SelectedPlan.getCoin());
 
-        if (SelectedRedeem_2.getCountry().equalsIgnoreCase("others")) {
+        if (SelectedPlan.getCountry().equalsIgnoreCase("others")) {
             imgSelectedIcon.setImageResource(R.mipmap.ic_doller);
             imgIcon.setImageResource(R.mipmap.ic_doller);
         } else {
@@ -118,7 +118,7 @@ public class SelectedRedeem extends AppCompatActivity implements View.OnClickLis
             imgIcon.setImageResource(R.mipmap.ic_rs);
         }
 
-        if (SelectedRedeem_2.getCountry().equalsIgnoreCase("others")) {
+        if (SelectedPlan.getCountry().equalsIgnoreCase("others")) {
             txtMobileNumber.setHint("Enter Your Email Address");
             txtMobileNumber.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
         } else {
@@ -126,10 +126,10 @@ public class SelectedRedeem extends AppCompatActivity implements View.OnClickLis
             FilterArray[0] = new InputFilter.LengthFilter(10);
             txtMobileNumber.setFilters(FilterArray);
         }
-        lblSelectedAmount.setText("" + SelectedRedeem_2.getAmount());
-        lblType.setText(SelectedRedeem_2.getType());
-        lblCoin.setText(" " + SelectedRedeem_2.getCoin());
-        lblRupee.setText(""+SelectedRedeem_2.getAmount());
+        lblSelectedAmount.setText("" + SelectedPlan.getAmount());
+        lblType.setText(SelectedPlan.getType());
+        lblCoin.setText(" " + SelectedPlan.getCoin());
+        lblRupee.setText(""+SelectedPlan.getAmount());
 
         btnTransfer.setOnClickListener(this);
 
@@ -138,7 +138,7 @@ public class SelectedRedeem extends AppCompatActivity implements View.OnClickLis
     @Override
     public void onClick(View v) {
         if (v == btnTransfer) {
-            if (SelectedRedeem_2.getCountry().equalsIgnoreCase("others")) {
+            if (SelectedPlan.getCountry().equalsIgnoreCase("others")) {
                 if (TextUtils.isEmpty(txtMobileNumber.getText().toString().trim())) {
                     txtMobileNumber.setError("Please enter your email address");
                     return;
@@ -172,8 +172,8 @@ public class SelectedRedeem extends AppCompatActivity implements View.OnClickLis
             StringEntity entity = null;
             try {
                 jsonParams.put("user_unique_id", SaveData.getUniqueID(context));
-                jsonParams.put("plan_id", SelectedRedeem_2.getPlanId());
-                if(SelectedRedeem_2.getCountry().equalsIgnoreCase("others")) {
+                jsonParams.put("plan_id", SelectedPlan.getPlanId());
+                if(SelectedPlan.getCountry().equalsIgnoreCase("others")) {
                     jsonParams.put("email_id", txtMobileNumber.getText().toString().trim());
                 }else{
                     jsonParams.put("mobile_no", txtMobileNumber.getText().toString().trim());
@@ -253,7 +253,7 @@ public class SelectedRedeem extends AppCompatActivity implements View.OnClickLis
         lblMessage.setText(Message);
         btnRateUs.setVisibility(View.VISIBLE);
         btnOk.setOnClickListener(new View.OnClickListener() {
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 if (dialog != null) {
                     dialog.dismiss();
                 }
@@ -261,7 +261,7 @@ public class SelectedRedeem extends AppCompatActivity implements View.OnClickLis
             }
         });
         btnRateUs.setOnClickListener(new View.OnClickListener() {
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 if (dialog != null) {
                     dialog.dismiss();
                 }

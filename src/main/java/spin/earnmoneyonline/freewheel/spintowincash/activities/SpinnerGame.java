@@ -74,7 +74,7 @@ public class SpinnerGame extends AppCompatActivity implements View.OnClickListen
     public static int CompleteSpin=0;
     public static int Spin=0;
     Dialog dialog;
-    Handler handler_dame;
+    Handler handler_game;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -87,7 +87,7 @@ public class SpinnerGame extends AppCompatActivity implements View.OnClickListen
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         context = this;
-        handler_dame = new Handler();
+        handler_game = new Handler();
 
         TotalSpin=0;
         CompleteSpin=0;
@@ -143,7 +143,7 @@ public class SpinnerGame extends AppCompatActivity implements View.OnClickListen
             }
 
             @Override
-            public void videoPlaybackEnded(AppLovinAd appLovinAd, double v, boolean b) {
+            public void videoPlaybackEnded(AppLovinAd appLovinAd, double percentViewed, boolean fullyWatched) {
             }
         });
         interstitialAdDialog.showAndRender(loadedAd);
@@ -432,11 +432,11 @@ public class SpinnerGame extends AppCompatActivity implements View.OnClickListen
     }
     @Override
     public void onBackPressed() {
-        handler_dame.removeCallbacks(runnable_dame);
+        handler_game.removeCallbacks(runnable_game);
         finish();
         super.onBackPressed();
     }
-    public Runnable runnable_dame = new Runnable() {
+    public Runnable runnable_game = new Runnable() {
         public void run() {
             GetServices.hideProgressDialog();
         }

@@ -494,7 +494,7 @@ public class SplashScreen extends AppCompatActivity {
 
 
     //For Alert
-    public void DisplayAlertMessage(int cheint) {
+    public void DisplayAlertMessage(int mode) {
         // Not cancelable by back or outside touch. Mode 1 adds no negative button, so UPDATE is
         // the only choice and the activity stays after it.
         AlertDialog.Builder alertDialog = new AlertDialog.Builder(context);
@@ -503,11 +503,11 @@ public class SplashScreen extends AppCompatActivity {
         alertDialog.setMessage("Please Update the Application");
         alertDialog.setPositiveButton("UPDATE", new DialogInterface.OnClickListener() {
             @Override
-            public void onClick(DialogInterface dialog, int arg1) {
+            public void onClick(DialogInterface dialog, int which) {
                 try {
                     // Mode 1 opens the URL sent by the server, or the store's web page when no
                     // app opens it. Any other mode opens the store listing by package name.
-                    if (cheint == 1) {
+                    if (mode == 1) {
                         String url = Response.getPackage().getUrl();
                         try {
                             startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
@@ -529,7 +529,7 @@ public class SplashScreen extends AppCompatActivity {
                 dialog.dismiss();
             }
         });
-        if (cheint == 2) {
+        if (mode == 2) {
             alertDialog.setNegativeButton("CANCEL", new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
@@ -569,19 +569,19 @@ public class SplashScreen extends AppCompatActivity {
                 try {
                     // An empty grantResults counts as denied. permissions[0] below then throws,
                     // the exception is caught, and nothing more happens.
-                    boolean storageAccepted = false;
+                    boolean permissionGranted = false;
                     // Every requested permission must be granted. One denial breaks out with
                     // false.
                     for (int i = 0; i < grantResults.length; i++) {
                         if (grantResults[i] == PackageManager.PERMISSION_GRANTED) {
-                            storageAccepted = true;
+                            permissionGranted = true;
                         } else {
-                            storageAccepted = false;
+                            permissionGranted = false;
                             break;
                         }
                     }
 
-                    if (storageAccepted) {
+                    if (permissionGranted) {
                         LoadData();
                     } else {
                         // If a rationale can still be shown, the user denied once without "don't

@@ -133,7 +133,7 @@ public class TodayOffer extends AppCompatActivity implements View.OnClickListene
         txtTitle.setText("Completed");
         lblMessage.setText(Message);
         btnOk.setOnClickListener(new View.OnClickListener() {
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 if (dialog != null) {
                     dialog.dismiss();
                 }

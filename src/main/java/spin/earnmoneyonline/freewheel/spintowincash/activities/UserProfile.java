@@ -174,9 +174,9 @@ public class UserProfile extends AppCompatActivity implements View.OnClickListen
 
             // The number and unique id are encrypted together and sent as a single "data" field in
             // a JSON body.
-            String Key = MyEncrypt.EncryptData(jsonObject.toString());
+            String EncryptedData = MyEncrypt.EncryptData(jsonObject.toString());
             JSONObject obj = new JSONObject();
-            obj.put("data", Key);
+            obj.put("data", EncryptedData);
             entity = new StringEntity(obj.toString(), "UTF-8");
 
         } catch (JSONException e) {
@@ -254,7 +254,7 @@ public class UserProfile extends AppCompatActivity implements View.OnClickListen
         txtTitle.setText("Update Profile");
         lblMessage.setText(Message);
         btnOk.setOnClickListener(new View.OnClickListener() {
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 if (dialog != null) {
                     dialog.dismiss();
                 }

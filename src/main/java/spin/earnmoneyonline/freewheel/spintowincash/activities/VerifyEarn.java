@@ -179,14 +179,14 @@ public class VerifyEarn extends AppCompatActivity implements View.OnClickListene
   public void UserVerify() {
     if(GetServices.GetNetworkStatusWithDialog(context)) {
       JSONObject jsonObject = new JSONObject();
-      StringEntity jsonParams = null;
+      StringEntity entity = null;
       try {
         jsonObject.put("unique_id", SaveData.getUniqueID(context));
         jsonObject.put("refrell_code", txtEnterCode.getText().toString().trim());
         String Data= MyEncrypt.EncryptData(jsonObject.toString());
         JSONObject jsonObject1 = new JSONObject();
         jsonObject1.put("data", Data);
-        jsonParams = new StringEntity(jsonObject1.toString());
+        entity = new StringEntity(jsonObject1.toString());
       } catch (JSONException e) {
         e.printStackTrace();
       } catch (UnsupportedEncodingException e) {
@@ -194,7 +194,7 @@ public class VerifyEarn extends AppCompatActivity implements View.OnClickListene
       } catch (Exception ex) {
         ex.printStackTrace();
       }
-      GetData.GetClient(context,false).post(context, GetServices.AddParentReferCode, jsonParams,"application/json",new JsonHttpResponseHandler() {
+      GetData.GetClient(context,false).post(context, GetServices.AddParentReferCode, entity,"application/json",new JsonHttpResponseHandler() {
         @Override
         public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
           // When flag is false, the server's message is shown. When flag is true, the verified

@@ -81,7 +81,7 @@ public class SaveData {
     public static void setIsFacebook(Context context, boolean value) { SetBoolean(context, "IsFacebook", value); }
     public static boolean getIsVerify(Context context) { return GetBoolean(context, "IsVerify", false); }
     public static void setIsVerify(Context context, boolean value) { SetBoolean(context, "IsVerify", value); }
-    public static void setFistTimeOpen(Context context, boolean value) { SetBoolean(context, "FistTimeOpen", value); }
+    public static void setFirstTimeOpen(Context context, boolean value) { SetBoolean(context, "FistTimeOpen", value); }
 
     // Days and daily counters
     public static String getCurrentDate(Context context) { return GetString(context, "CurrentDate"); }
