@@ -84,7 +84,7 @@ public class FlipCoin extends AppCompatActivity implements View.OnClickListener 
         public void run() {
             if (IsRun) {
                 imgCoin.setImageResource(IsCoin ? R.drawable.coin1 : R.drawable.coin2);
-                IsCoin = IsCoin ? false : true;
+                IsCoin = !IsCoin;
                 handler.postDelayed(this, 100);
             }
         }
@@ -173,7 +173,7 @@ public class FlipCoin extends AppCompatActivity implements View.OnClickListener 
                                     }
                                 }
                             } else {
-                                lblCoins.setText("" + 0);
+                                lblCoins.setText("0");
                                 GetServices.ShowToast(context, jsonObject.getString("message"));
                             }
                         } catch (JSONException e) {

@@ -165,7 +165,7 @@ public class LoginWith extends AppCompatActivity implements View.OnClickListener
 
     public boolean IsFacebookLogin() {
         accessToken = AccessToken.getCurrentAccessToken();
-        return accessToken != null ? true : false;
+        return accessToken != null;
     }
 
     public void GetProfileData() {
@@ -460,7 +460,7 @@ public class LoginWith extends AppCompatActivity implements View.OnClickListener
 
     // Polls for network every 200 ms and retries registration once it is back
     public void GetNet() {
-        android.os.Handler handler = new android.os.Handler();
+        Handler handler = new Handler();
         handler.postDelayed(new Runnable() {
 
             @Override
@@ -471,7 +471,7 @@ public class LoginWith extends AppCompatActivity implements View.OnClickListener
                     GetNet();
                 }
             }
-        }, (200));
+        }, 200);
     }
 
 }

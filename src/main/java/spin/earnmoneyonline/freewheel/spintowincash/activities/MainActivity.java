@@ -479,7 +479,7 @@ public class MainActivity extends AppCompatActivity {
                                 // The coin count comes straight from the response's "bonus" field.
                                 // A missing field throws JSONException after the flag has already
                                 // been cleared.
-                                BonusDialog("Congratulations", "You got " + response.getInt("bonus") + "\u0020coin\nby today's Daily Check In", R.drawable.ic_daily_check_in, true);
+                                BonusDialog("Congratulations", "You got " + response.getInt("bonus") + " coin\nby today's Daily Check In", R.drawable.ic_daily_check_in, true);
                             } else {
                                 // A refusal still shows the "Completed" dialog and also toasts the
                                 // server message.

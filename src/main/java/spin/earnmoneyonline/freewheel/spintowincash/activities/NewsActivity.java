@@ -268,7 +268,7 @@ public class NewsActivity extends AppCompatActivity {
                 lblDate.setText(AdapterList.get(position).getDate());
                 // The item data is a path relative to GetServices.URL.
                 Glide.with(context)
-                        .load(GetServices.URL + "" + AdapterList.get(position).getData())
+                        .load(GetServices.URL + AdapterList.get(position).getData())
                         .apply(RequestOptions
                                 .diskCacheStrategyOf(DiskCacheStrategy.AUTOMATIC)
                                 .placeholder(R.mipmap.ic_launcher)).into(imgMessage);
@@ -301,7 +301,7 @@ public class NewsActivity extends AppCompatActivity {
                 @Override
                 public void onClick(View view) {
                     if (AdapterList.get(position).getType().equals("image")) {
-                        new PhotoFullPopupWindow(context, R.layout.popup_photo_full, view, GetServices.URL + "" + AdapterList.get(position).getData(), null);
+                        new PhotoFullPopupWindow(context, R.layout.popup_photo_full, view, GetServices.URL + AdapterList.get(position).getData(), null);
                     } else {
                         String video = "https://www.youtube.com/watch?v=" + AdapterList.get(position).getData();
                         try {
@@ -417,7 +417,7 @@ public class NewsActivity extends AppCompatActivity {
                 // Glide is given the activity context, so the load is tied to this activity's
                 // lifecycle.
                 Glide.with(context)
-                        .load(GetServices.URL + "" + AdapterList.get(position).getData())
+                        .load(GetServices.URL + AdapterList.get(position).getData())
                         .apply(RequestOptions
                                 .diskCacheStrategyOf(DiskCacheStrategy.AUTOMATIC)
                                 .placeholder(R.mipmap.ic_launcher)).into(holder0.imgMessage);
@@ -449,7 +449,7 @@ public class NewsActivity extends AppCompatActivity {
                 @Override
                 public void onClick(View view) {
                     if (AdapterList.get(position).getType().equals("image")) {
-                        new PhotoFullPopupWindow(context, R.layout.popup_photo_full, view, GetServices.URL + "" + AdapterList.get(position).getData(), null);
+                        new PhotoFullPopupWindow(context, R.layout.popup_photo_full, view, GetServices.URL + AdapterList.get(position).getData(), null);
                     } else {
                         String video = "https://www.youtube.com/watch?v=" + AdapterList.get(position).getData();
                         try {

@@ -103,10 +103,10 @@ public class ReferEarn extends AppCompatActivity implements View.OnClickListener
         }
 
         if (v == btnShareViaOther) {
-            Intent sharingIntent = new Intent(android.content.Intent.ACTION_SEND);
+            Intent sharingIntent = new Intent(Intent.ACTION_SEND);
             sharingIntent.setType("text/plain");
-            sharingIntent.putExtra(android.content.Intent.EXTRA_SUBJECT, getString(R.string.app_name));
-            sharingIntent.putExtra(android.content.Intent.EXTRA_TEXT, shareMsg);
+            sharingIntent.putExtra(Intent.EXTRA_SUBJECT, getString(R.string.app_name));
+            sharingIntent.putExtra(Intent.EXTRA_TEXT, shareMsg);
             // The chooser lists every app that accepts text/plain, so this works even when none of
             // the specific apps is installed.
             startActivity(Intent.createChooser(sharingIntent, "Share Via"));

@@ -93,7 +93,7 @@ public class VerifyEarn extends AppCompatActivity implements View.OnClickListene
       {
         txtEnterCode.setError("Please enter your code");
       }
-      else if(!(txtEnterCode.getText().toString().trim().length()==6))
+      else if(txtEnterCode.getText().toString().trim().length()!=6)
       {
         txtEnterCode.setError("Please check your code");
       }
